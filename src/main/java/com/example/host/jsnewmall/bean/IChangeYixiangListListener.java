@@ -1,0 +1,8 @@
+package com.example.host.jsnewmall.bean;
+
+/**
+ * No-argument callback with no data passed.
+ */
+public interface IChangeYixiangListListener {
+    void changeadapterlistener();
+}

@@ -1,0 +1,8 @@
+package com.example.host.jsnewmall.bean;
+
+/**
+ * Callback carrying one int person count.
+ */
+public interface IChooseNumListener {
+    void onChangePersonNumListener(int personnum);
+}

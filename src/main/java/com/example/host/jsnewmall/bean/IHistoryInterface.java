@@ -1,0 +1,8 @@
+package com.example.host.jsnewmall.bean;
+
+/**
+ * Callback with a single id string argument.
+ */
+public interface IHistoryInterface {
+    void onHistoryIntent(String  id);
+}

@@ -1,0 +1,70 @@
+package com.example.host.jsnewmall.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
+import com.example.host.jsnewmall.adapter.TicketThirdAdapter;
+import com.example.host.jsnewmall.view.DialogCallPhone;
+import com.uu1.nmw.R;
+
+/**
+ * Ticket page laid out like TicketFirstFragment, but with its own banner, a two-paragraph intro
+ * and TicketThirdAdapter.
+ */
+public class TicketThirdFragment extends BaseFragment {
+
+    private NetworkImageView mNetImageFirst;
+    private TextView mTvFirstContent;
+    private ListView mFirstListView;
+    private View view;
+    private RequestQueue queue;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The root must be stored before initView runs, because initView looks up the list and the
+        // call bar inside it.
+        view = inflater.inflate(R.layout.fragment_hotel_first_content, null);
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        // A new request queue is made every time the view is created, and it is handed to the
+        // adapter.
+        queue = Volley.newRequestQueue(getActivity());
+        LayoutInflater inflater = (LayoutInflater)
+                getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View headerView = inflater.inflate(R.layout.fragment_hotel_headerview, null);
+        mNetImageFirst = headerView.findViewById(R.id.netimg_hotel_first_a);
+        mTvFirstContent = headerView.findViewById(R.id.tv_hotel_first_content);
+        mNetImageFirst.setBackground(getActivity().getResources().getDrawable(R.mipmap.icon_ticket_third_banner));
+        // Each of the two paragraphs starts with two full-width spaces, so both get the same
+        // two-character indent.
+        mTvFirstContent.setText("　　" + getActivity().getResources().getString(R.string.ticket_a_c)
+                + "\n" + "　　" + getActivity().getResources().getString(R.string.ticket_a_d));
+        mFirstListView = view.findViewById(R.id.list_hotel_view);
+        // The header goes in before setAdapter, because older ListView versions reject
+        // addHeaderView once an adapter is set.
+        mFirstListView.addHeaderView(headerView);
+        TicketThirdAdapter mFirstAdapter = new TicketThirdAdapter(getActivity(), queue);
+        mFirstListView.setAdapter(mFirstAdapter);
+        LinearLayout mCallPhone=view.findViewById(R.id.ln_submit_hotel);
+        mCallPhone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogCallPhone.showdialog(getActivity());
+            }
+        });
+    }
+}
