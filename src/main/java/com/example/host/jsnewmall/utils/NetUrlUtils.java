@@ -32,7 +32,7 @@ public class NetUrlUtils {
         }else{
             url = Baseurl;
         }
-        return url;
+        return System.getProperty("office.baseurl", url);
     }
 
     public static String Bmxzurl(){

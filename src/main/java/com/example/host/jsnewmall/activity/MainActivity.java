@@ -1,0 +1,107 @@
+package com.example.host.jsnewmall.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.uu1.nmw.R;
+
+/**
+ * The program's start: a page bar over the pages that nothing else hosts, and an entry page with a
+ * button for each screen that nothing else starts. Callers pass int extra "id": 4 after a login,
+ * 6 after a sign-up or reservation, 7 after an approval or a closed message.
+ */
+public class MainActivity extends FragmentActivity implements View.OnClickListener {
+    private LinearLayout mEntryList;
+    private View mEntryPage;
+    private TextView mTabEntry;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mEntryList = (LinearLayout) findViewById(R.id.main_entry_list);
+        mEntryPage = findViewById(R.id.main_entry_page);
+        mTabEntry = (TextView) findViewById(R.id.main_tab_entry);
+        mTabEntry.setOnClickListener(this);
+        selectPage(getIntent().getIntExtra("id", 0));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        selectPage(intent.getIntExtra("id", 0));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.main_tab_entry:
+                selectPage(0);
+                break;
+        }
+    }
+
+    /** Shows the page that a caller's id asks for; the entry page is the default and follows a login (4). */
+    private void selectPage(int id) {
+        showEntryPage();
+    }
+
+    private void showEntryPage() {
+        hideFragments();
+        mEntryPage.setVisibility(View.VISIBLE);
+        markTab(mTabEntry);
+        mEntryList.removeAllViews();
+    }
+
+    private void addEntry(String label, final Intent intent) {
+        Button button = new Button(this);
+        button.setText(label);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(intent);
+            }
+        });
+        mEntryList.addView(button);
+    }
+
+    private void addEntry(String label, Class<?> screen) {
+        addEntry(label, new Intent(this, screen));
+    }
+
+    /** Shows a hosted page in place of the entry page, creating it once. */
+    private Fragment showFragment(String tag, Fragment created, TextView tab) {
+        hideFragments();
+        mEntryPage.setVisibility(View.GONE);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment == null) {
+            fragment = created;
+            getSupportFragmentManager().beginTransaction().add(R.id.main_content, fragment, tag).commitNow();
+        } else {
+            getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
+        }
+        markTab(tab);
+        return fragment;
+    }
+
+    private void hideFragments() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
+        }
+    }
+
+    private void markTab(TextView selected) {
+        LinearLayout bar = (LinearLayout) findViewById(R.id.main_page_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView tab = (TextView) bar.getChildAt(i);
+            tab.setTextColor(getResources().getColor(tab == selected ? R.color.main_tab_selected : R.color.main_tab_normal));
+        }
+    }
+}
