@@ -45,7 +45,7 @@ public class ChaoyusuanEntry {
      */
     private double money;
     private String arrangeTypeTxt;
-    private Object attachment;
+    private AttachmentBean attachment;
     private Object teamID;
     private String typeTxt;
     private double repayAmount;
@@ -225,11 +225,11 @@ public class ChaoyusuanEntry {
         this.arrangeTypeTxt = arrangeTypeTxt;
     }
 
-    public Object getAttachment() {
+    public AttachmentBean getAttachment() {
         return attachment;
     }
 
-    public void setAttachment(Object attachment) {
+    public void setAttachment(AttachmentBean attachment) {
         this.attachment = attachment;
     }
 
@@ -649,6 +649,25 @@ public class ChaoyusuanEntry {
 
         public void setProportion(double proportion) {
             this.proportion = proportion;
+        }
+    }
+
+    /** The file attached to a cost application; host + filename is its address. */
+    public static class AttachmentBean {
+        private String host;
+        private String filename;
+        private String title;
+
+        public String getHost() {
+            return host;
+        }
+
+        public String getFilename() {
+            return filename;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }
