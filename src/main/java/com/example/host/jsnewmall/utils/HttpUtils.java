@@ -1,0 +1,65 @@
+package com.example.host.jsnewmall.utils;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * 商城接口: posts a JsonUtils.JsonParseInfo envelope to the mall address + url ("user", "app",
+ * "lines") and hands the reply (a JsonmModel) to onRequestComplete, off the UI thread. A failed
+ * call (no connection, a status other than 2xx) hands on "", which callers treat as failure.
+ */
+public class HttpUtils {
+    //商城服务器地址
+    public static final String Mallurl = "http://m.travel-shop.example/api/";
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).build();
+
+    public interface CallBack {
+        void onRequestComplete(String result);
+
+        void onRequestErr(String err);
+    }
+
+    public interface NEWCallBack extends CallBack {
+    }
+
+    public static String getMallUrl() {
+        return System.getProperty("mall.baseurl", Mallurl);
+    }
+
+    public static void dopost(String url, Context context, JSONObject jbody, final CallBack callBack) {
+        Request request = new Request.Builder().url(getMallUrl() + url)
+                .post(RequestBody.create(JSON, jbody.toString())).build();
+        final Call call = client.newCall(request);
+        new Thread() {
+            @Override
+            public void run() {
+                String result = "";
+                try (Response response = call.execute()) {
+                    if (response.isSuccessful()) {
+                        result = response.body().string();
+                    }
+                } catch (IOException e) {
+                    Log.d("HttpUtils", "" + e);
+                }
+                callBack.onRequestComplete(result);
+            }
+        }.start();
+    }
+
+    public static void donewpost(String url, Context context, JSONObject jbody, NEWCallBack callBack) {
+        dopost(url, context, jbody, callBack);
+    }
+}
