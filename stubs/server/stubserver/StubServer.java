@@ -110,6 +110,7 @@ public class StubServer {
         server.http.setExecutor(Executors.newFixedThreadPool(4));
         server.http.start();
         CoreApi.register(server);
+        WorkApi.register(server);
         System.setProperty(OFFICE_URL, server.url());
         System.setProperty(MALL_URL, server.url() + "mall/");
         System.setProperty(WECHAT_URL, server.url());
@@ -125,12 +126,15 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Adds the tables of a data file in stubs/data/stubserver/; "{server}" in it becomes this server's address. */
+    /**
+     * Adds the tables of a data file in stubs/data/stubserver/ (rows of a table that is already there join
+     * it); "{server}" in it becomes this server's address.
+     */
     public void load(String file) {
         try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/" + file)) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", url());
             for (Map.Entry<String, JsonElement> table : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
-                records.put(table.getKey(), table.getValue().getAsJsonArray());
+                table(table.getKey()).addAll(table.getValue().getAsJsonArray());
             }
         } catch (IOException e) {
             throw new IllegalStateException(file, e);
