@@ -1,0 +1,25 @@
+package com.example.host.jsnewmall.model;
+
+/**
+ * Mall reply to user/ContractConfirm: res 1 confirmed, else msg says why.
+ */
+public class HeTonEntry {
+    private int res;
+    private String msg;
+
+    public int getRes() {
+        return res;
+    }
+
+    public void setRes(int res) {
+        this.res = res;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
