@@ -1,0 +1,168 @@
+package com.example.host.jsnewmall.model;
+
+import java.util.List;
+
+/**
+ * Reply of app Get_ad_byname for the semi-self-service channel (topic "bzz").
+ */
+public class BanzizhuEntry {
+    private ListBean list;
+
+    public ListBean getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private List<BannerBean> banner;
+        private List<HotPicBean> hot_pic;
+        private List<HotNavBean> hot_nav;
+        private List<LindesListBean> lindes_list;
+
+        public List<BannerBean> getBanner() {
+            return banner;
+        }
+
+        public List<HotPicBean> getHot_pic() {
+            return hot_pic;
+        }
+
+        public List<HotNavBean> getHot_nav() {
+            return hot_nav;
+        }
+
+        public List<LindesListBean> getLindes_list() {
+            return lindes_list;
+        }
+
+        public static class BannerBean {
+            private String img;
+            private String link_type;
+            private String link;
+            private LineDataBean line_data;
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getLink_type() {
+                return link_type;
+            }
+
+            public String getLink() {
+                return link;
+            }
+
+            public LineDataBean getLine_data() {
+                return line_data;
+            }
+
+            public static class LineDataBean {
+                private String id;
+
+                public String getId() {
+                    return id;
+                }
+            }
+        }
+
+        public static class HotPicBean {
+            private String img;
+            private String title;
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+        }
+
+        public static class HotNavBean {
+            private String title;
+
+            public String getTitle() {
+                return title;
+            }
+        }
+
+        public static class LindesListBean {
+            private LineDataBeanXXX line_data;
+
+            public LineDataBeanXXX getLine_data() {
+                return line_data;
+            }
+
+            public static class LineDataBeanXXX {
+                private String id;
+                private String img;
+                private String sale_price;
+                private String lines_days;
+                private String lines_days_night;
+                private String travel_type;
+                private String lines_name;
+                private String lines_num;
+                private String lines_title;
+                private String leave_address;
+                private List<LabelBeanXXX> label;
+
+                public String getId() {
+                    return id;
+                }
+
+                public String getImg() {
+                    return img;
+                }
+
+                public String getSale_price() {
+                    return sale_price;
+                }
+
+                public String getLines_days() {
+                    return lines_days;
+                }
+
+                public String getLines_days_night() {
+                    return lines_days_night;
+                }
+
+                public String getTravel_type() {
+                    return travel_type;
+                }
+
+                public String getLines_name() {
+                    return lines_name;
+                }
+
+                public String getLines_num() {
+                    return lines_num;
+                }
+
+                public String getLines_title() {
+                    return lines_title;
+                }
+
+                public String getLeave_address() {
+                    return leave_address;
+                }
+
+                public List<LabelBeanXXX> getLabel() {
+                    return label;
+                }
+
+                public static class LabelBeanXXX {
+                    private String label_name;
+                    private String label_color;
+
+                    public String getLabel_name() {
+                        return label_name;
+                    }
+
+                    public String getLabel_color() {
+                        return label_color;
+                    }
+                }
+            }
+        }
+    }
+}

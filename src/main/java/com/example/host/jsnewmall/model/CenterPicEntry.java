@@ -1,0 +1,27 @@
+package com.example.host.jsnewmall.model;
+
+import java.util.List;
+
+/**
+ * User-centre picture links.
+ */
+public class CenterPicEntry {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String link_type;
+        private String link;
+
+        public String getLink_type() {
+            return link_type;
+        }
+
+        public String getLink() {
+            return link;
+        }
+    }
+}
