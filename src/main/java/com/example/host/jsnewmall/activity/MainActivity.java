@@ -9,6 +9,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.host.jsnewmall.fragment.HotelFirstFragment;
+import com.example.host.jsnewmall.fragment.TicketFirstFragment;
+import com.example.host.jsnewmall.fragment.TicketThirdFragment;
 import com.uu1.nmw.R;
 
 /**
@@ -29,6 +32,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mEntryPage = findViewById(R.id.main_entry_page);
         mTabEntry = (TextView) findViewById(R.id.main_tab_entry);
         mTabEntry.setOnClickListener(this);
+        findViewById(R.id.main_tab_hotel).setOnClickListener(this);
+        findViewById(R.id.main_tab_ticket).setOnClickListener(this);
+        findViewById(R.id.main_tab_ticket_third).setOnClickListener(this);
         selectPage(getIntent().getIntExtra("id", 0));
     }
 
@@ -44,6 +50,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.main_tab_entry:
                 selectPage(0);
+                break;
+            case R.id.main_tab_hotel:
+                showFragment("hotel", new HotelFirstFragment(), (TextView) v);
+                break;
+            case R.id.main_tab_ticket:
+                showFragment("ticket", new TicketFirstFragment(), (TextView) v);
+                break;
+            case R.id.main_tab_ticket_third:
+                showFragment("ticket_third", new TicketThirdFragment(), (TextView) v);
                 break;
         }
     }
