@@ -111,6 +111,7 @@ public class StubServer {
         server.http.start();
         CoreApi.register(server);
         ContentApi.register(server);
+        ChannelsApi.register(server);
         System.setProperty(OFFICE_URL, server.url());
         System.setProperty(MALL_URL, server.url() + "mall/");
         System.setProperty(WECHAT_URL, server.url());
