@@ -1,0 +1,90 @@
+package com.example.host.jsnewmall.activity;
+
+import static com.example.host.jsnewmall.activity.OfficeWork.open;
+import static com.example.host.jsnewmall.activity.OfficeWork.rows;
+import static com.example.host.jsnewmall.activity.OfficeWork.waitUntil;
+import static com.example.host.jsnewmall.activity.OfficeWork.workflowRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.uu1.nmw.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalScreensTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        OfficeWork.signIn(server, 0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void eachWorkflowScreenShowsItsRequestAndItsOpinions() throws Exception {
+        Object[][] screens = {
+                {CompanyShenpiActivity.class, 101, "超预算审批", "费用编号:FY0001"},
+                {YinzhangSpActivity.class, 102, "印章审批", "标题:合同章外带"},
+                {FeiyongspActivity.class, 103, "费用申请审批", "附件:差旅发票.pdf"},
+                {FeiyongHuankActivity.class, 104, "费用还款审批", "还款类型:现金还款"},
+                {DaoyoujkActivity.class, 105, "导游借款审批", "团队号:HD20261201"},
+                {YoukeTkActivity.class, 106, "游客退款审批", "退款原因:身体原因"},
+                {ShoufeispActivity.class, 107, "收费调整审批", "团队号:YN20261210"},
+                {ChengbenHkActivity.class, 109, "请款申请审批", "供应商:华东地接社"},
+                {ChengbenYufActiviy.class, 110, "请款申请审批", "序列单号:HK0013"},
+                {ZiYuanYfActivity.class, 111, "资源请款", "序列单号:ZY0014"},
+                {WeikuanSpActivity.class, 112, "资源请款", "序列单号:ZY0015"},
+        };
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            final Activity activity = open((Class<Activity>) screen[0], workflowRow(server, (Integer) screen[1], 1));
+            final ListView details = (ListView) activity.findViewById(R.id.list_chaoyusuan_firstview);
+            final ListView opinions = (ListView) activity.findViewById(R.id.list_chaoyusuan_secondview);
+            waitUntil(() -> details.getAdapter() != null && opinions.getAdapter() != null);
+            assertEquals(screen[2], ((TextView) activity.findViewById(R.id.tv_title_name_change)).getText().toString());
+            assertTrue(screen[0] + " " + rows(details), rows(details).contains(screen[3]));
+            List<String> trail = rows(opinions);
+            assertEquals("序号 审批人员 审批状态 审批时间 审批意见", trail.get(0));
+            assertEquals("1 王小明 通过 2026-12-10 同意，请经理审批", trail.get(1));
+            assertEquals("2 张经理 待处理", trail.get(2));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ln_bottom_layout).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.tv_bottom_finish).getVisibility());
+        }
+    }
+
+    @Test
+    public void remittanceTeamsAreTotalledAndAMissingRequestOrTrailIsReported() throws Exception {
+        final Activity remittance = open(ChengbenHkActivity.class, workflowRow(server, 109, 1));
+        final ListView teams = (ListView) remittance.findViewById(R.id.list_item_shenqing_xiangxi);
+        waitUntil(() -> teams.getAdapter() != null);
+        List<String> rows = rows(teams);
+        assertEquals(4, rows.size());
+        assertEquals("总计 20000.0 5000.0 1000.0 20000.0 8000.0 6000.0", rows.get(3));
+
+        String route = "workflow_name=WF_OA_SealApproval&request_id=99&node_id=999";
+        open(YinzhangSpActivity.class, new Intent().putExtra("requestid", "99").putExtra("route", route)
+                .putExtra("messageid", 102).putExtra("msgtype", 1));
+        waitUntil(() -> ShadowToast.showedToast("数据异常") && ShadowToast.showedToast("审批意见获取失败"));
+    }
+}
