@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.example.host.jsnewmall.fragment.HotelFirstFragment;
 import com.example.host.jsnewmall.fragment.TicketFirstFragment;
 import com.example.host.jsnewmall.fragment.TicketThirdFragment;
+import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.uu1.nmw.R;
+
+import org.json.JSONObject;
 
 /**
  * The program's start: a page bar over the pages that nothing else hosts, and an entry page with a
@@ -73,6 +76,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mEntryPage.setVisibility(View.VISIBLE);
         markTab(mTabEntry);
         mEntryList.removeAllViews();
+        addEntry("游记", YoujiActivity.class);
+        JSONObject user = ACacheUtils.get(this).getAsJSONObject("userinfo");
+        if (user != null) {
+            addEntry("出行意向", new Intent(this, YixiangdanActivity.class)
+                    .putExtra("userid", user.optString("uid")).putExtra("username", user.optString("username")));
+        }
     }
 
     private void addEntry(String label, final Intent intent) {

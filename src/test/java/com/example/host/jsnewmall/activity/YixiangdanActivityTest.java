@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +70,33 @@ public class YixiangdanActivityTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(YixinagDetailsActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(YixinagDetailsActivity.class, started).setup().get();
+    }
+
+    /** The entry page's button with the label, or null. */
+    private static View entry(MainActivity main, String label) {
+        ViewGroup entries = (ViewGroup) main.findViewById(R.id.main_entry_list);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (label.equals(text(entries.getChildAt(i)))) {
+                return entries.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theEntryPageOffersTheIntentionsOnlyToALoggedInUser() {
+        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(entry(guest, "出行意向"));
+        entry(guest, "游记").performClick();
+        assertEquals(YoujiActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        ContentTestSupport.login(RuntimeEnvironment.getApplication(), "10001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        entry(main, "出行意向").performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(YixiangdanActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("10001", started.getStringExtra("userid"));
+        assertEquals("13800010001", started.getStringExtra("username"));
     }
 
     @Test
@@ -143,7 +172,7 @@ public class YixiangdanActivityTest {
         assertEquals(55, shadowOf(details).getResultCode());
         assertNull(server.find("sheets", "id", "10"));
 
-        shadowOf(list).receiveResult(new Intent(), 55, null);
+        shadowOf(list).receiveResult(details.getIntent(), 55, null);
         waitFor("the reloaded list", () -> rows(listOf(list)) == 10 && "自驾".equals(rowText(listOf(list), 1, R.id.tv_yixiang_title)));
     }
 

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -71,7 +70,7 @@ public class YoujiDetailsActivityTest {
         assertEquals(View.VISIBLE, body.getAdapter().getView(2, null, body).findViewById(R.id.img_item_details_view).getVisibility());
 
         details.findViewById(R.id.ln_youjimulu_pop_show).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ListView contents = (ListView) popup.getContentView().findViewById(R.id.pop_list_mulu_view);
         assertEquals(3, contents.getAdapter().getCount());
@@ -86,7 +85,7 @@ public class YoujiDetailsActivityTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.ln_youji_xuanfu_layout).getVisibility());
 
         details.findViewById(R.id.ln_youjimulu_pop_show).performClick();
-        contents = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.pop_list_mulu_view);
+        contents = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_list_mulu_view);
         contents.performItemClick(null, 1, 1);
         shadowOf(getMainLooper()).idle();
         assertTrue(page.getScrollY() > headers);
