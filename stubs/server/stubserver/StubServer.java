@@ -112,6 +112,7 @@ public class StubServer {
         CoreApi.register(server);
         ContentApi.register(server);
         ChannelsApi.register(server);
+        RoutesApi.register(server);
         System.setProperty(OFFICE_URL, server.url());
         System.setProperty(MALL_URL, server.url() + "mall/");
         System.setProperty(WECHAT_URL, server.url());
