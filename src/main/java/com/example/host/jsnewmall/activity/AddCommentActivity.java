@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.example.host.jsnewmall.model.EditNameSuccessEntry;
+import com.example.host.jsnewmall.model.HeTonEntry;
 import com.example.host.jsnewmall.model.JsonmModel;
 import com.example.host.jsnewmall.model.LoginUserEntry;
 import com.example.host.jsnewmall.utils.ACacheUtils;
@@ -93,10 +93,10 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         HttpUtils.dopost("lines", getApplicationContext(), JsonUtils.JsonParseInfo(nTime, jbody), new HttpUtils.CallBack() {
             @Override
             public void onRequestComplete(String result) {
-                EditNameSuccessEntry info = null;
+                HeTonEntry info = null;
                 if (!result.equals("")) {
                     String body = Base64Utils.getFromBase64(gson.fromJson(result, JsonmModel.class).getBody());
-                    info = gson.fromJson(body, EditNameSuccessEntry.class);
+                    info = gson.fromJson(body, HeTonEntry.class);
                 }
                 handler.sendMessage(handler.obtainMessage(info != null && info.getRes() == 1 ? FINISH_CODE : ERROR_CODE, info));
             }
@@ -113,7 +113,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             dialog.dismiss();
-            EditNameSuccessEntry info = (EditNameSuccessEntry) msg.obj;
+            HeTonEntry info = (HeTonEntry) msg.obj;
             ToastUtils.show(AddCommentActivity.this, info == null ? "数据异常" : info.getMsg());
             if (msg.what == FINISH_CODE) {
                 setResult(64);

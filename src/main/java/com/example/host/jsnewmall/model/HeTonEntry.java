@@ -1,7 +1,7 @@
 package com.example.host.jsnewmall.model;
 
 /**
- * Mall reply to user/ContractConfirm: res 1 confirmed, else msg says why.
+ * Mall reply to user/ContractConfirm and lines/AddComment: res 1 done, else msg says why.
  */
 public class HeTonEntry {
     private int res;

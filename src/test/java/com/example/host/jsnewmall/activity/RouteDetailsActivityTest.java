@@ -1,0 +1,95 @@
+package com.example.host.jsnewmall.activity;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.host.jsnewmall.model.LinesNewRouteEntry;
+import com.example.host.jsnewmall.view.HorizontalListView;
+import com.uu1.nmw.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static com.example.host.jsnewmall.activity.RoutesTestSupport.text;
+import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
+import static com.example.host.jsnewmall.activity.RoutesTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouteDetailsActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static RouteDetailsActivity open(String lineid) throws Exception {
+        Intent intent = new Intent().putExtra("lineid", lineid);
+        final RouteDetailsActivity activity = Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.ln_route_content).getVisibility() == View.VISIBLE
+                || ShadowToast.getLatestToast() != null);
+        return activity;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRouteShowsItsImagesLabelsPricesAndJourneyAndOpensItsDmFlyersAndComments() throws Exception {
+        RouteDetailsActivity activity = open("101");
+        assertEquals("三亚5日半自助游", text(activity, R.id.tv_route_name));
+        assertEquals("￥2999起", text(activity, R.id.tv_route_price));
+        assertTrue(text(activity, R.id.tv_route_teams).startsWith("2027-01-08  ￥2999\n2027-01-15  ￥3199"));
+        assertTrue(((ViewPager) activity.findViewById(R.id.vp_route_details)).getAdapter().getCount() > 0);
+        assertEquals(2, ((HorizontalListView) activity.findViewById(R.id.hl_route_label)).getAdapter().getCount());
+        ListView journey = (ListView) activity.findViewById(R.id.lv_route_journey);
+        assertEquals(3, journey.getAdapter().getCount());
+        View day2 = journey.getAdapter().getView(1, null, journey);
+        assertTrue(texts(day2).contains("蜈支洲岛-情人桥"));
+        assertEquals(2, ((ListView) day2.findViewById(R.id.itme_item_item_listview_route_jingdian)).getAdapter().getCount());
+        View day1 = journey.getAdapter().getView(0, null, journey);
+        assertEquals("海景酒店", texts(((ListView) day1.findViewById(R.id.itme_item_item_listview_route)).getAdapter().getView(0, null, journey)).split("\\|")[0]);
+        assertEquals("游客点评(13)", text(activity, R.id.tv_route_comment));
+
+        activity.findViewById(R.id.tv_route_dm).performClick();
+        Intent dm = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DmGridActivity.class.getName(), dm.getComponent().getClassName());
+        assertEquals("三亚5日半自助游", ((LinesNewRouteEntry.DataBean.DataBaseBean) dm.getSerializableExtra("bodyinfo")).getLines_name());
+        assertEquals(5, ((List<LinesNewRouteEntry.DataBean.DataTeamBean>) dm.getSerializableExtra("teamdate")).size());
+        assertEquals("http://m.travel-shop.example/Line/lineDetail/lineId/101", dm.getStringExtra("shareurl"));
+
+        activity.findViewById(R.id.tv_route_comment).performClick();
+        Intent comments = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AllCommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("101", comments.getStringExtra("lineid"));
+        assertEquals("13", comments.getStringExtra("commentcount"));
+    }
+
+    @Test
+    public void aLineWithoutDetailsShowsItsBaseDataAndAnUnknownLineSaysSo() throws Exception {
+        RouteDetailsActivity activity = open("104");
+        assertEquals("成都3日自由行", text(activity, R.id.tv_route_name));
+        assertEquals(0, ((ListView) activity.findViewById(R.id.lv_route_journey)).getAdapter().getCount());
+        RouteDetailsActivity unknown = open("999");
+        assertEquals("线路不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, unknown.findViewById(R.id.ln_route_content).getVisibility());
+    }
+}
