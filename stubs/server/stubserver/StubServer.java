@@ -113,6 +113,7 @@ public class StubServer {
         WorkApi.register(server);
         ContentApi.register(server);
         ChannelsApi.register(server);
+        RoutesApi.register(server);
         System.setProperty(OFFICE_URL, server.url());
         System.setProperty(MALL_URL, server.url() + "mall/");
         System.setProperty(WECHAT_URL, server.url());
