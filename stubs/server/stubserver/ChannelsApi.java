@@ -55,7 +55,7 @@ class ChannelsApi {
             return reply;
         });
         // lines Search_lines {keywords, page, pagesize} -> {res, msg, data{total, list[{lines, lines_label}]}}:
-        // routes whose name, title, departure or destination hold the keyword; the keyword's count goes up
+        // routes whose name, title, departure or destination (or its Latin name) hold the keyword; the keyword's count goes up
         server.mall("lines", "Search_lines", body -> {
             String keywords = body.has("keywords") ? body.get("keywords").getAsString().trim() : "";
             int page = body.has("page") ? body.get("page").getAsInt() : 1;
@@ -63,7 +63,7 @@ class ChannelsApi {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : server.table("lines")) {
                 JsonObject line = e.getAsJsonObject();
-                for (String field : new String[]{"lines_name", "lines_title", "leave_address", "dest"}) {
+                for (String field : new String[]{"lines_name", "lines_title", "leave_address", "dest", "dest_en"}) {
                     if (!keywords.isEmpty() && line.get(field).getAsString().toLowerCase().contains(keywords.toLowerCase())) {
                         found.add(line);
                         break;

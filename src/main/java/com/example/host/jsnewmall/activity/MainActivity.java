@@ -73,6 +73,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mEntryPage.setVisibility(View.VISIBLE);
         markTab(mTabEntry);
         mEntryList.removeAllViews();
+        addEntry(getString(R.string.channel_banzizhu), BanZizhuActivity.class);
+        addEntry(getString(R.string.channel_ziyouxing), ZiyouxingActivity.class);
     }
 
     private void addEntry(String label, final Intent intent) {

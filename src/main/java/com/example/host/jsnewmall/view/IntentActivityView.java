@@ -69,7 +69,7 @@ public class IntentActivityView {
                 String equrla = stra + strb + strc + strd;
 
                 //split分割给出的数据
-                strsearchlingurl.split("/");
+                spStr = strsearchlingurl.split("/");
                 String straa = spStr[0];
                 String strba = spStr[1];
                 String strca = spStr[2];
@@ -120,7 +120,7 @@ public class IntentActivityView {
                 String equrla = stra + strb + strc + strd;
 
                 //split分割给出的数据
-                strsearchlingurl.split("/");
+                spStr = strsearchlingurl.split("/");
                 String straa = spStr[0];
                 String strba = spStr[1];
                 String strca = spStr[2];
@@ -173,7 +173,7 @@ public class IntentActivityView {
                 String equrla = stra + strb + strc + strd;
 
                 //split分割给出的数据
-                strsearchlingurl.split("/");
+                spStr = strsearchlingurl.split("/");
                 String straa = spStr[0];
                 String strba = spStr[1];
                 String strca = spStr[2];
@@ -246,7 +246,7 @@ public class IntentActivityView {
                     String equrla = stra + strb + strc + strd;
 
                     //split分割给出的数据
-                    strsearchlingurl.split("/");
+                    spStr = strsearchlingurl.split("/");
                     String straa = spStr[0];
                     String strba = spStr[1];
                     String strca = spStr[2];
@@ -319,7 +319,7 @@ public class IntentActivityView {
                     String equrla = stra + strb + strc + strd;
 
                     //split分割给出的数据
-                    strsearchlingurl.split("/");
+                    spStr = strsearchlingurl.split("/");
                     String straa = spStr[0];
                     String strba = spStr[1];
                     String strca = spStr[2];
@@ -390,7 +390,7 @@ public class IntentActivityView {
                     String equrla = stra + strb + strc + strd;
 
                     //split分割给出的数据
-                    strsearchlingurl.split("/");
+                    spStr = strsearchlingurl.split("/");
                     String straa = spStr[0];
                     String strba = spStr[1];
                     String strca = spStr[2];
@@ -444,7 +444,7 @@ public class IntentActivityView {
                 String equrla = stra + strb + strc + strd;
 
                 //split分割给出的数据
-                strsearchlingurl.split("/");
+                spStr = strsearchlingurl.split("/");
                 String straa = spStr[0];
                 String strba = spStr[1];
                 String strca = spStr[2];
@@ -500,7 +500,7 @@ public class IntentActivityView {
                 String equrla = stra + strb + strc + strd;
 
                 //split分割给出的数据
-                strsearchlingurl.split("/");
+                spStr = strsearchlingurl.split("/");
                 String straa = spStr[0];
                 String strba = spStr[1];
                 String strca = spStr[2];
@@ -557,7 +557,7 @@ public class IntentActivityView {
                 String equrla = stra + strb + strc + strd;
 
                 //split分割给出的数据
-                strsearchlingurl.split("/");
+                spStr = strsearchlingurl.split("/");
                 String straa = spStr[0];
                 String strba = spStr[1];
                 String strca = spStr[2];
@@ -628,7 +628,7 @@ public class IntentActivityView {
                     String equrla = stra + strb + strc + strd;
 
                     //split分割给出的数据
-                    strsearchlingurl.split("/");
+                    spStr = strsearchlingurl.split("/");
                     String straa = spStr[0];
                     String strba = spStr[1];
                     String strca = spStr[2];
@@ -681,7 +681,7 @@ public class IntentActivityView {
                 String equrla = stra + strb + strc + strd;
 
                 //split分割给出的数据
-                strsearchlingurl.split("/");
+                spStr = strsearchlingurl.split("/");
                 String straa = spStr[0];
                 String strba = spStr[1];
                 String strca = spStr[2];
@@ -751,7 +751,7 @@ public class IntentActivityView {
                     String equrla = stra + strb + strc + strd;
 
                     //split分割给出的数据
-                    strsearchlingurl.split("/");
+                    spStr = strsearchlingurl.split("/");
                     String straa = spStr[0];
                     String strba = spStr[1];
                     String strca = spStr[2];
@@ -805,7 +805,7 @@ public class IntentActivityView {
                 String equrla = stra + strb + strc + strd;
 
                 //split分割给出的数据
-                strsearchlingurl.split("/");
+                spStr = strsearchlingurl.split("/");
                 String straa = spStr[0];
                 String strba = spStr[1];
                 String strca = spStr[2];
@@ -871,7 +871,7 @@ public class IntentActivityView {
                     String equrla = stra + strb + strc + strd;
 
                     //split分割给出的数据
-                    strsearchlingurl.split("/");
+                    spStr = strsearchlingurl.split("/");
                     String straa = spStr[0];
                     String strba = spStr[1];
                     String strca = spStr[2];
@@ -942,7 +942,7 @@ public class IntentActivityView {
                     String equrla = stra + strb + strc + strd;
 
                     //split分割给出的数据
-                    strsearchlingurl.split("/");
+                    spStr = strsearchlingurl.split("/");
                     String straa = spStr[0];
                     String strba = spStr[1];
                     String strca = spStr[2];
@@ -1008,7 +1008,7 @@ public class IntentActivityView {
                     String equrla = stra + strb + strc + strd;
 
                     //split分割给出的数据
-                    strsearchlingurl.split("/");
+                    spStr = strsearchlingurl.split("/");
                     String straa = spStr[0];
                     String strba = spStr[1];
                     String strca = spStr[2];
@@ -1060,7 +1060,7 @@ public class IntentActivityView {
                 String equrla = stra + strb + strc + strd;
 
                 //split分割给出的数据
-                strsearchlingurl.split("/");
+                spStr = strsearchlingurl.split("/");
                 String straa = spStr[0];
                 String strba = spStr[1];
                 String strca = spStr[2];
@@ -1112,7 +1112,7 @@ public class IntentActivityView {
                 String equrla = stra + strb + strc + strd;
 
                 //split分割给出的数据
-                strsearchlingurl.split("/");
+                spStr = strsearchlingurl.split("/");
                 String straa = spStr[0];
                 String strba = spStr[1];
                 String strca = spStr[2];
@@ -1167,7 +1167,7 @@ public class IntentActivityView {
                 String equrla = stra + strb + strc + strd;
 
                 //split分割给出的数据
-                strsearchlingurl.split("/");
+                spStr = strsearchlingurl.split("/");
                 String straa = spStr[0];
                 String strba = spStr[1];
                 String strca = spStr[2];
@@ -1221,7 +1221,7 @@ public class IntentActivityView {
                 String equrla = stra + strb + strc + strd;
 
                 //split分割给出的数据
-                strsearchlingurl.split("/");
+                spStr = strsearchlingurl.split("/");
                 String straa = spStr[0];
                 String strba = spStr[1];
                 String strca = spStr[2];
@@ -1290,7 +1290,7 @@ public class IntentActivityView {
                     String equrla = stra + strb + strc + strd;
 
                     //split分割给出的数据
-                    strsearchlingurl.split("/");
+                    spStr = strsearchlingurl.split("/");
                     String straa = spStr[0];
                     String strba = spStr[1];
                     String strca = spStr[2];
@@ -1358,7 +1358,7 @@ public class IntentActivityView {
                     String equrla = stra + strb + strc + strd;
 
                     //split分割给出的数据
-                    strsearchlingurl.split("/");
+                    spStr = strsearchlingurl.split("/");
                     String straa = spStr[0];
                     String strba = spStr[1];
                     String strca = spStr[2];
