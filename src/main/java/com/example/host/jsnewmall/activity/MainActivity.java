@@ -76,6 +76,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mEntryPage.setVisibility(View.VISIBLE);
         markTab(mTabEntry);
         mEntryList.removeAllViews();
+        addEntry(getString(R.string.channel_banzizhu), BanZizhuActivity.class);
+        addEntry(getString(R.string.channel_ziyouxing), ZiyouxingActivity.class);
         addEntry("游记", YoujiActivity.class);
         JSONObject user = ACacheUtils.get(this).getAsJSONObject("userinfo");
         if (user != null) {
