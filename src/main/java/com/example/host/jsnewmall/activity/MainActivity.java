@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.example.host.jsnewmall.fragment.HotelFirstFragment;
 import com.example.host.jsnewmall.fragment.TicketFirstFragment;
 import com.example.host.jsnewmall.fragment.TicketThirdFragment;
+import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.uu1.nmw.R;
 
 /**
@@ -73,6 +74,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mEntryPage.setVisibility(View.VISIBLE);
         markTab(mTabEntry);
         mEntryList.removeAllViews();
+        if (ACacheUtils.get(this).getAsJSONObject("userinfo") != null) {
+            addEntry("消息", MessageActivity.class);
+        }
     }
 
     private void addEntry(String label, final Intent intent) {

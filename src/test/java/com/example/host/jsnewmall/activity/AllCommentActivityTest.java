@@ -1,0 +1,88 @@
+package com.example.host.jsnewmall.activity;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.uu1.nmw.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
+import static com.example.host.jsnewmall.activity.RoutesTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class AllCommentActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static AllCommentActivity open(String lineid, String count) {
+        Intent intent = new Intent().putExtra("lineid", lineid).putExtra("commentcount", count);
+        return Robolectric.buildActivity(AllCommentActivity.class, intent).setup().get();
+    }
+
+    static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void commentsAreCountedPerCategoryPagedAndFiltered() throws Exception {
+        AllCommentActivity activity = open("101", "13");
+        final ListView list = (ListView) activity.findViewById(R.id.comment_listview);
+        final GridView chips = (GridView) activity.findViewById(R.id.gv_allcomment_view);
+        waitFor(() -> list.getAdapter() != null && chips.getAdapter() != null);
+        assertEquals(10, list.getAdapter().getCount());
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < chips.getAdapter().getCount(); i++) {
+            names.append(texts(chips.getAdapter().getView(i, null, chips)));
+        }
+        assertEquals("全部(13)|精华点评(4)|家庭(3)|情侣(2)|朋友(2)|团队(2)|单独(2)|代报名(2)|有图(5)|", names.toString());
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).startsWith("马骏|2026-12-13 10:00:00|家庭 精华|第13条点评"));
+
+        drag(activity.findViewById(R.id.refresh_view_comment), 2000, 1000);
+        waitFor(() -> list.getAdapter().getCount() == 13);
+
+        chips.performItemClick(null, 8, 8);
+        waitFor(() -> list.getAdapter().getCount() == 5);
+        chips.performItemClick(null, 2, 2);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertTrue(texts(list.getAdapter().getView(2, null, list)).contains("小明|"));
+    }
+
+    @Test
+    public void aRouteWithoutCommentsShowsNoDataAndNoChips() throws Exception {
+        final AllCommentActivity activity = open("102", "0");
+        waitFor(() -> ((ListView) activity.findViewById(R.id.comment_listview)).getAdapter() != null
+                && ((GridView) activity.findViewById(R.id.gv_allcomment_view)).getAdapter() != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_nodata).getVisibility());
+        assertEquals(0, ((GridView) activity.findViewById(R.id.gv_allcomment_view)).getAdapter().getCount());
+    }
+}
