@@ -15,6 +15,8 @@ import com.example.host.jsnewmall.fragment.TicketThirdFragment;
 import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.uu1.nmw.R;
 
+import org.json.JSONObject;
+
 /**
  * The program's start: a page bar over the pages that nothing else hosts, and an entry page with a
  * button for each screen that nothing else starts. Callers pass int extra "id": 4 after a login,
@@ -74,7 +76,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mEntryPage.setVisibility(View.VISIBLE);
         markTab(mTabEntry);
         mEntryList.removeAllViews();
-        if (ACacheUtils.get(this).getAsJSONObject("userinfo") != null) {
+        addEntry("游记", YoujiActivity.class);
+        JSONObject user = ACacheUtils.get(this).getAsJSONObject("userinfo");
+        if (user != null) {
+            addEntry("出行意向", new Intent(this, YixiangdanActivity.class)
+                    .putExtra("userid", user.optString("uid")).putExtra("username", user.optString("username")));
             addEntry("消息", MessageActivity.class);
         }
     }
