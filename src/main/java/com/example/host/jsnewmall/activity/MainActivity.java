@@ -76,11 +76,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mEntryPage.setVisibility(View.VISIBLE);
         markTab(mTabEntry);
         mEntryList.removeAllViews();
+        addEntry(getString(R.string.channel_banzizhu), BanZizhuActivity.class);
+        addEntry(getString(R.string.channel_ziyouxing), ZiyouxingActivity.class);
         addEntry("游记", YoujiActivity.class);
         JSONObject user = ACacheUtils.get(this).getAsJSONObject("userinfo");
         if (user != null) {
             addEntry("出行意向", new Intent(this, YixiangdanActivity.class)
                     .putExtra("userid", user.optString("uid")).putExtra("username", user.optString("username")));
+            addEntry("消息", MessageActivity.class);
         }
     }
 
