@@ -4,7 +4,8 @@
  * closing a message with feedback, notices, official files and study notes with their read receipts, and
  * attachment files. Records (work.json): "staff" (joins the account area's staff), "messages" (group 0-3 =
  * work, approval, notice, message), "workflows" and "audings" (the steps of each request), the request
- * tables, "notifications", "official_decrees", "study_notes", "read_receipts" and "attachments".
+ * tables, "notifications", "official_decrees", "study_notes", "read_receipts" and "attachments"; a sign-up of the
+ * staff member joins the sales area's "orders" and "payments" for the workspace's totals.
  */
 package stubserver;
 
@@ -57,7 +58,7 @@ class WorkApi {
         detail(server, "business_tourism/finance/get_cost_applies/{}", "cost_applies", null);
         detail(server, "infrastructure_oa/signetApplys/{}", "signet_applys", null);
         detail(server, "business_tourism/finance/guide_loan_apply/{}", "guide_loans", null);
-        detail(server, "business_tourism/orders/get_return_info/{}", "refunds", null);
+        detail(server, "business_tourism/orders/get_return_info/{}", "refund_requests", null);
         detail(server, "business_tourism/orders/get_pay_change/{}", "pay_changes", null);
         detail(server, "business_tourism/remittances/get_application_edit_info", "remittance_applications", "remId");
         detail(server, "business_tourism/remittances/get_resources_remit_confirm/{}", "resources_remits", null);
