@@ -196,7 +196,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void getOpenID(String code) {
-        String url1 = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
+        String url1 = System.getProperty("wechat.baseurl", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
                 + code + "&grant_type=authorization_code";
         // Exchange the auth code for the user's openid and unionid
         RequestBody body = RequestBody.create(MediaType.parse("text/html"), "1");

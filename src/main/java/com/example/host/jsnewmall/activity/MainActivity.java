@@ -9,7 +9,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.uu1.nmw.R;
+
+import org.json.JSONObject;
 
 /**
  * The program's start: a page bar over the pages that nothing else hosts, and an entry page with a
@@ -58,6 +61,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mEntryPage.setVisibility(View.VISIBLE);
         markTab(mTabEntry);
         mEntryList.removeAllViews();
+        addEntry("登录", LoginActivity.class);
+        JSONObject userinfo = ACacheUtils.get(this).getAsJSONObject("userinfo");
+        if (userinfo != null) {
+            addEntry("员工绑定账号", new Intent(this, BindCompanyActivity.class)
+                    .putExtra("userid", userinfo.optString("uid")).putExtra("headurl", userinfo.optString("headurl", null)));
+        }
     }
 
     private void addEntry(String label, final Intent intent) {
