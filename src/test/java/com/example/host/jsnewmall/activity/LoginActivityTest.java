@@ -1,0 +1,61 @@
+package com.example.host.jsnewmall.activity;
+
+import static com.example.host.jsnewmall.activity.AccountTestSupport.openLoginHub;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.uu1.nmw.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theHubFetchesTheOfficeTokenAndOpensEachLogin() throws Exception {
+        openLoginHub();
+        assertEquals(server.table("tokens").get(0).getAsJsonObject().get("content").getAsString(),
+                SharedPreferencesUtils.getNetToken(RuntimeEnvironment.getApplication()));
+        LoginActivity hub = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        hub.findViewById(R.id.login_staff).performClick();
+        assertEquals(LoginYgActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.findViewById(R.id.login_retrieve).performClick();
+        assertEquals(RetrievePwdActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        hub.findViewById(R.id.login_wechat).performClick();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        hub.findViewById(R.id.login_wechat).performClick();
+        Intent auth = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", auth.getComponent().getPackageName());
+        assertEquals("snsapi_userinfo", new SendAuth.Req(auth.getExtras()).scope);
+    }
+}
