@@ -9,13 +9,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-<<<<<<< HEAD
-import com.example.host.jsnewmall.utils.ACacheUtils;
-=======
 import com.example.host.jsnewmall.fragment.HotelFirstFragment;
 import com.example.host.jsnewmall.fragment.TicketFirstFragment;
 import com.example.host.jsnewmall.fragment.TicketThirdFragment;
->>>>>>> main
+import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.uu1.nmw.R;
 
 import org.json.JSONObject;
