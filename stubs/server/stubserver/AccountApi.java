@@ -21,8 +21,8 @@ class AccountApi {
             if (!tokenValid(server, request)) {
                 return StubServer.Reply.error(401, "invalid access_token");
             }
-            JsonObject staff = server.find("staff", "Number", request.query.get("account"));
-            if (staff == null || !staff.get("Password").getAsString().equals(request.query.get("password"))) {
+            JsonObject staff = server.find("staff", "number", request.query.get("account"));
+            if (staff == null || !staff.get("password").getAsString().equals(request.query.get("password"))) {
                 return StubServer.Reply.ok("");
             }
             return StubServer.Reply.ok(withoutPassword(staff));
@@ -32,7 +32,7 @@ class AccountApi {
             if (!tokenValid(server, request)) {
                 return StubServer.Reply.error(401, "invalid access_token");
             }
-            JsonObject staff = server.find("staff", "Number", request.query.get("number"));
+            JsonObject staff = server.find("staff", "number", request.query.get("number"));
             return staff == null ? StubServer.Reply.error(404, "没有这个工号") : StubServer.Reply.ok(withoutPassword(staff));
         });
         // POST sns/oauth2/access_token?appid=&secret=&code=&grant_type=authorization_code
@@ -62,11 +62,11 @@ class AccountApi {
         });
         server.mall("user", "BandStaff", body -> {
             JsonObject user = server.find("users", "uid", string(body, "user_id"));
-            JsonObject staff = server.find("staff", "Number", string(body, "work_number"));
+            JsonObject staff = server.find("staff", "number", string(body, "work_number"));
             if (user == null) {
                 return result(0, "用户不存在");
             }
-            if (staff == null || !staff.get("Password").getAsString().equals(string(body, "password"))) {
+            if (staff == null || !staff.get("password").getAsString().equals(string(body, "password"))) {
                 return result(0, "工号或密码错误");
             }
             JsonObject bound = new JsonObject();
@@ -130,9 +130,9 @@ class AccountApi {
         return server.find("tokens", "content", request.header("access_token")) != null;
     }
 
-    private static JsonObject withoutPassword(JsonObject staff) {
-        JsonObject copy = staff.deepCopy();
-        copy.remove("Password");
+    private static JsonObject withoutPassword(JsonObject record) {
+        JsonObject copy = record.deepCopy();
+        copy.remove("password");
         return copy;
     }
 
@@ -148,8 +148,7 @@ class AccountApi {
 
     /** The logged-in user as LoginUserEntry reads it: res, msg and the user's fields. */
     private static JsonObject login(JsonObject user) {
-        JsonObject reply = user.deepCopy();
-        reply.remove("password");
+        JsonObject reply = withoutPassword(user);
         reply.addProperty("res", 1);
         reply.addProperty("msg", "登录成功");
         return reply;

@@ -46,6 +46,7 @@ public class WXEntryActivityTest {
     private Activity reply(BaseResp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = "com.uu1.nmw";
         args.targetClassName = WXEntryActivity.class.getName();
