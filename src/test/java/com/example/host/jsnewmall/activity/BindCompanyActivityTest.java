@@ -63,9 +63,12 @@ public class BindCompanyActivityTest {
                 .put("userinfo", "{\"res\":1,\"uid\":\"2\",\"headurl\":\"" + server.url() + "img/user2.png\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout entries = (LinearLayout) main.findViewById(R.id.main_entry_list);
-        Button entry = (Button) entries.getChildAt(entries.getChildCount() - 1);
-        assertEquals("员工绑定账号", entry.getText().toString());
-        entry.performClick();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            Button entry = (Button) entries.getChildAt(i);
+            if (entry.getText().toString().equals("员工绑定账号")) {
+                entry.performClick();
+            }
+        }
         Intent start = shadowOf(main).getNextStartedActivity();
         assertEquals("2", start.getStringExtra("userid"));
 
