@@ -79,11 +79,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         addEntry(getString(R.string.channel_banzizhu), BanZizhuActivity.class);
         addEntry(getString(R.string.channel_ziyouxing), ZiyouxingActivity.class);
         addEntry("游记", YoujiActivity.class);
+        addEntry("登录", LoginActivity.class);
         JSONObject user = ACacheUtils.get(this).getAsJSONObject("userinfo");
         if (user != null) {
             addEntry("出行意向", new Intent(this, YixiangdanActivity.class)
                     .putExtra("userid", user.optString("uid")).putExtra("username", user.optString("username")));
             addEntry("消息", MessageActivity.class);
+            addEntry("员工绑定账号", new Intent(this, BindCompanyActivity.class)
+                    .putExtra("userid", user.optString("uid")).putExtra("headurl", user.optString("headurl", null)));
         }
     }
 
