@@ -1,9 +1,7 @@
 package com.example.host.jsnewmall.model;
 
 /**
- * A home page picture; the shop popups name it in their unused showResultaPopup.
+ * A home page picture; the shop popups name it only as the type of their unused showResultaPopup.
  */
 public class HomeViewPagerInfo {
-    private String img;
-    private String link;
 }
