@@ -83,6 +83,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (user != null) {
             addEntry("出行意向", new Intent(this, YixiangdanActivity.class)
                     .putExtra("userid", user.optString("uid")).putExtra("username", user.optString("username")));
+            addEntry("消息", MessageActivity.class);
         }
     }
 
