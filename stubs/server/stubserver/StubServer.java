@@ -110,6 +110,7 @@ public class StubServer {
         server.http.setExecutor(Executors.newFixedThreadPool(4));
         server.http.start();
         CoreApi.register(server);
+        SalesApi.register(server);
         System.setProperty(OFFICE_URL, server.url());
         System.setProperty(MALL_URL, server.url() + "mall/");
         System.setProperty(WECHAT_URL, server.url());
