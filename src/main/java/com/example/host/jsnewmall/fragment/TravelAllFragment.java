@@ -221,8 +221,9 @@ public class TravelAllFragment extends BaseFragment {
         OperateState = OperateStatea;
         TeamPropertyForQuery = TeamPropertyForQuerya;
         teamproperty=teamkbtype;
-        // A fresh list and a null adapter make the next response build a new adapter with the new
-        // filter values. The current page is left unchanged.
+        // A fresh list from page 1 and a null adapter make the next response build a new adapter
+        // with the new filter values.
+        currentpage = 1;
         mBodyListaa = new ArrayList<>();
         initData();
         tuanqidatetype=datetypea;

@@ -200,6 +200,7 @@ public class TravelGnFragment extends BaseFragment {
         this.OperateState = OperateState;
         this.TeamPropertyForQuery = teamstate;
         this.teamproperty = teamtype;
+        currentpage = 1;
         mBodyListaa = new ArrayList<>();
         initData();
         // When this runs on the main thread, clearing the adapter after initData still happens

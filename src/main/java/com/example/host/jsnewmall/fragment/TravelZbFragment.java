@@ -222,6 +222,7 @@ public class TravelZbFragment extends BaseFragment {
         OperateState = OperateStatea;
         TeamPropertyForQuery = TeamPropertyForQuerya;
         teamproperty = teamkbtype;
+        currentpage = 1;
         mBodyListaa = new ArrayList<>();
         initData();
         // Clearing this after initData still works when called on the handler's thread, since
