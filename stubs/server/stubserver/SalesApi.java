@@ -25,23 +25,23 @@ class SalesApi {
 
     static void register(final StubServer server) {
         server.load("sales.json");
-        for (JsonElement e : server.table("teams")) {
+        for (JsonElement e : server.table("sales_teams")) {
             datesFromOffsets(e.getAsJsonObject());
         }
 
         // E1 / E2: route and product lists, ten a page, filtered by the query
-        server.office("GET", BT + "orders/get_lines_by_page//{}/{}", r -> list(server, r, "lines", "lineId"));
-        server.office("GET", BT + "products/get_product_order_list//{}/{}", r -> list(server, r, "products", "productId"));
+        server.office("GET", BT + "orders/get_lines_by_page//{}/{}", r -> list(server, r, "sales_lines", "lineId"));
+        server.office("GET", BT + "products/get_product_order_list//{}/{}", r -> list(server, r, "sales_products", "productId"));
 
         // E3: route details
         server.office("GET", BT + "lines/{}", r -> {
-            JsonObject line = server.find("lines", "id", r.params.get(0));
+            JsonObject line = server.find("sales_lines", "id", r.params.get(0));
             return line == null ? StubServer.Reply.error(404, "线路不存在") : StubServer.Reply.ok(line);
         });
 
         // E4: product details
         server.office("GET", BT + "products/print_product/{}", r -> {
-            JsonObject product = server.find("products", "id", r.params.get(0));
+            JsonObject product = server.find("sales_products", "id", r.params.get(0));
             if (product == null) {
                 return StubServer.Reply.error(404, "产品不存在");
             }
@@ -56,7 +56,7 @@ class SalesApi {
             String owner = has(r.query.get("ProductId")) ? "productId" : "lineId";
             String ownerId = has(r.query.get("ProductId")) ? r.query.get("ProductId") : r.query.get("LineId");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : server.table("teams")) {
+            for (JsonElement e : server.table("sales_teams")) {
                 JsonObject team = e.getAsJsonObject();
                 if (team.has(owner) && str(team, owner).equals(ownerId) && inDates(team, r)) {
                     rows.add(teamRow(team));
@@ -67,7 +67,7 @@ class SalesApi {
 
         // E6: what a reservation or sign-up form shows of one team
         server.office("GET", BT + "orders/get_order_add_info", r -> {
-            JsonObject team = server.find("teams", "id", r.query.get("teamId"));
+            JsonObject team = server.find("sales_teams", "id", r.query.get("teamId"));
             if (team == null) {
                 return StubServer.Reply.error(404, "团期不存在");
             }
@@ -85,7 +85,7 @@ class SalesApi {
         // E7: reserve places on a team
         server.office("POST", BT + "orders/add_reserve", r -> {
             JsonObject body = r.json();
-            JsonObject team = server.find("teams", "id", str(body, "teamID"));
+            JsonObject team = server.find("sales_teams", "id", str(body, "teamID"));
             int people = body.get("peopleCount").getAsInt();
             StubServer.Reply refused = refuse(team, people);
             if (refused != null) {
@@ -96,7 +96,7 @@ class SalesApi {
             order.addProperty("date", str(body, "date").replace(' ', 'T'));
             order.addProperty("contacter", "");
             team.addProperty("reserve", team.get("reserve").getAsInt() + people);
-            server.table("orders").add(order);
+            server.table("sales_orders").add(order);
             return new StubServer.Reply(201, StubServer.GSON.toJson(order));
         });
 
@@ -118,7 +118,7 @@ class SalesApi {
         // E9: sign a group up
         server.office("POST", BT + "orders", r -> {
             JsonObject body = r.json();
-            JsonObject team = server.find("teams", "id", str(body, "teamID"));
+            JsonObject team = server.find("sales_teams", "id", str(body, "teamID"));
             int people = body.get("peopleCount").getAsInt();
             StubServer.Reply refused = refuse(team, people);
             if (refused != null) {
@@ -130,18 +130,18 @@ class SalesApi {
                 return wrong;
             }
             team.addProperty("signed", team.get("signed").getAsInt() + people);
-            server.table("orders").add(order);
+            server.table("sales_orders").add(order);
             return new StubServer.Reply(201, StubServer.GSON.toJson(order));
         });
 
         // E10: turn a reservation into a sign-up
         server.office("PUT", BT + "orders/reserve_to_sign", r -> {
             JsonObject body = r.json();
-            JsonObject order = server.find("orders", "id", str(body, "id"));
+            JsonObject order = server.find("sales_orders", "id", str(body, "id"));
             if (order == null || order.get("type").getAsInt() != 2 || order.get("isCancelled").getAsBoolean()) {
                 return StubServer.Reply.error(400, "预留不存在或已取消");
             }
-            JsonObject team = server.find("teams", "id", str(order, "teamID"));
+            JsonObject team = server.find("sales_teams", "id", str(order, "teamID"));
             int reserved = order.get("totalCount").getAsInt();
             int people = body.get("peopleCount").getAsInt();
             if (people - reserved > free(team)) {
@@ -162,7 +162,7 @@ class SalesApi {
         server.office("GET", BT + "orders/my_sign_list/{}/{}", r -> {
             List<JsonObject> rows = new ArrayList<>();
             double priceSum = 0, grossProfit = 0, moneyPay = 0, moneyBalance = 0;
-            for (JsonElement e : server.table("orders")) {
+            for (JsonElement e : server.table("sales_orders")) {
                 JsonObject order = e.getAsJsonObject();
                 if (str(order, "type").equals(r.query.get("Type")) && !order.get("isCancelled").getAsBoolean()
                         && str(order, "companyID").equals(r.query.get("companyId")) && str(order, "userID").equals(r.query.get("user_id"))) {
@@ -187,11 +187,11 @@ class SalesApi {
 
         // E12: cancel a reservation; the reply is plain text
         server.office("PUT", BT + "orders/change_sign_state", r -> {
-            JsonObject order = server.find("orders", "id", r.query.get("id"));
+            JsonObject order = server.find("sales_orders", "id", r.query.get("id"));
             if (order == null || order.get("type").getAsInt() != 2 || order.get("isCancelled").getAsBoolean()) {
                 return StubServer.Reply.error(400, "预留不存在或已取消");
             }
-            JsonObject team = server.find("teams", "id", str(order, "teamID"));
+            JsonObject team = server.find("sales_teams", "id", str(order, "teamID"));
             order.addProperty("isCancelled", true);
             team.addProperty("reserve", team.get("reserve").getAsInt() - order.get("totalCount").getAsInt());
             return StubServer.Reply.ok("取消预留成功");
@@ -199,15 +199,15 @@ class SalesApi {
 
         // E13: an order's team prices and tourists
         server.office("GET", BT + "tourist_order/{}", r -> {
-            JsonObject order = server.find("orders", "id", r.params.get(0));
+            JsonObject order = server.find("sales_orders", "id", r.params.get(0));
             if (order == null) {
                 return StubServer.Reply.error(404, "订单不存在");
             }
-            JsonObject team = server.find("teams", "id", str(order, "teamID"));
+            JsonObject team = server.find("sales_teams", "id", str(order, "teamID"));
             JsonObject reply = orderRow(server, order);
             reply.add("teamPrices", team.get("teamPrices").deepCopy());
             JsonArray tourists = new JsonArray();
-            for (JsonElement e : server.table("tourists")) {
+            for (JsonElement e : server.table("sales_tourists")) {
                 if (str(e.getAsJsonObject(), "orderID").equals(str(order, "id"))) {
                     tourists.add(e.deepCopy());
                 }
@@ -219,12 +219,12 @@ class SalesApi {
         // E14: save the tourists of an order
         server.office("PUT", BT + "tourist_order", r -> {
             JsonObject body = r.json();
-            if (server.find("orders", "id", str(body, "id")) == null) {
+            if (server.find("sales_orders", "id", str(body, "id")) == null) {
                 return StubServer.Reply.error(404, "订单不存在");
             }
             for (JsonElement e : body.getAsJsonArray("orderTourists")) {
                 JsonObject edit = e.getAsJsonObject();
-                JsonObject tourist = server.find("tourists", "id", str(edit, "id"));
+                JsonObject tourist = server.find("sales_tourists", "id", str(edit, "id"));
                 if (tourist == null || !str(tourist, "orderID").equals(str(body, "id"))) {
                     return StubServer.Reply.error(400, "游客不属于该订单");
                 }
@@ -250,11 +250,11 @@ class SalesApi {
 
         // E16: an order's money, for the fee and refund forms
         server.office("GET", BT + "orders/get_add_info/{}", r -> {
-            JsonObject order = server.find("orders", "id", r.params.get(0));
+            JsonObject order = server.find("sales_orders", "id", r.params.get(0));
             if (order == null) {
                 return StubServer.Reply.error(404, "订单不存在");
             }
-            JsonObject team = server.find("teams", "id", str(order, "teamID"));
+            JsonObject team = server.find("sales_teams", "id", str(order, "teamID"));
             JsonObject reply = orderRow(server, order);
             reply.addProperty("depatureTime", str(team, "date"));
             reply.addProperty("returnDate", str(team, "returnDate"));
@@ -269,7 +269,7 @@ class SalesApi {
         // E17: change an order's price
         server.office("POST", BT + "orders/pay_change", r -> {
             JsonObject body = r.json();
-            JsonObject order = server.find("orders", "id", str(body, "OrderID"));
+            JsonObject order = server.find("sales_orders", "id", str(body, "OrderID"));
             if (order == null) {
                 return StubServer.Reply.error(404, "订单不存在");
             }
@@ -280,8 +280,8 @@ class SalesApi {
             }
             double price = Double.parseDouble(str(body, "Price"));
             JsonObject change = body.deepCopy();
-            change.addProperty("id", server.table("payChanges").size() + 1);
-            server.table("payChanges").add(change);
+            change.addProperty("id", server.table("sales_pay_changes").size() + 1);
+            server.table("sales_pay_changes").add(change);
             order.addProperty("priceSum", price);
             return new StubServer.Reply(201, StubServer.GSON.toJson(change));
         });
@@ -289,7 +289,7 @@ class SalesApi {
         // E18: ask for a refund; it waits for approval
         server.office("POST", BT + "orders/refund", r -> {
             JsonObject body = r.json();
-            JsonObject order = server.find("orders", "id", str(body, "orderID"));
+            JsonObject order = server.find("sales_orders", "id", str(body, "orderID"));
             if (order == null) {
                 return StubServer.Reply.error(404, "订单不存在");
             }
@@ -298,24 +298,24 @@ class SalesApi {
                 return StubServer.Reply.error(400, "退款金额超过可退金额");
             }
             JsonObject refund = new JsonObject();
-            refund.addProperty("id", server.table("refunds").size() + 1);
+            refund.addProperty("id", server.table("sales_refunds").size() + 1);
             refund.add("orderID", order.get("id"));
             refund.addProperty("amount", amount);
             refund.add("reason", body.get("reason"));
             refund.add("refundType", body.get("refundType"));
             refund.add("notes", body.get("Notes"));
             refund.addProperty("passed", false);
-            server.table("refunds").add(refund);
+            server.table("sales_refunds").add(refund);
             return new StubServer.Reply(201, refund.toString());
         });
 
         // E19: an order's payments, for the payment form
         server.office("GET", BT + "orders/get_order_pay/{}", r -> {
-            JsonObject order = server.find("orders", "id", r.params.get(0));
+            JsonObject order = server.find("sales_orders", "id", r.params.get(0));
             if (order == null) {
                 return StubServer.Reply.error(404, "订单不存在");
             }
-            JsonObject team = server.find("teams", "id", str(order, "teamID"));
+            JsonObject team = server.find("sales_teams", "id", str(order, "teamID"));
             JsonObject reply = new JsonObject();
             reply.add("orderID", order.get("id"));
             reply.addProperty("lineName", str(owner(server, team), "name"));
@@ -334,7 +334,7 @@ class SalesApi {
         // E20: add a payment; it waits for finance to confirm it
         server.office("POST", BT + "orders/add_order_pay", r -> {
             JsonObject body = r.json();
-            JsonObject order = server.find("orders", "id", str(body, "orderID"));
+            JsonObject order = server.find("sales_orders", "id", str(body, "orderID"));
             if (order == null) {
                 return StubServer.Reply.error(404, "订单不存在");
             }
@@ -342,14 +342,14 @@ class SalesApi {
             if (amount > order.get("priceSum").getAsDouble() - paid(server, order, null)) {
                 return StubServer.Reply.error(400, "交款数额超过待交金额");
             }
-            if (server.find("payments", "receiptNumber", str(body, "receiptNumber")) != null) {
+            if (server.find("sales_payments", "receiptNumber", str(body, "receiptNumber")) != null) {
                 return StubServer.Reply.error(400, "收据号已存在");
             }
             JsonObject payment = body.deepCopy();
-            payment.addProperty("id", server.table("payments").size() + 1);
+            payment.addProperty("id", server.table("sales_payments").size() + 1);
             payment.addProperty("amount", amount);
             payment.addProperty("confirmed", false);
-            server.table("payments").add(payment);
+            server.table("sales_payments").add(payment);
             return new StubServer.Reply(201, payment.toString());
         });
     }
@@ -365,13 +365,13 @@ class SalesApi {
             JsonObject item = e.getAsJsonObject();
             if (!str(item, "businessType").equals(r.query.get("businessType"))
                     || has(area) && !str(item, "areaType").equals(area)
-                    || has(kind) && !str(item, table.equals("products") ? "type" : "teamProperty").equals(kind)
+                    || has(kind) && !str(item, table.equals("sales_products") ? "type" : "teamProperty").equals(kind)
                     || has(value(r.query.get("teamproperty"))) && !str(item, "teamTag").equals(r.query.get("teamproperty"))
                     || has(keyword) && !str(item, "name").contains(keyword) && !str(item, "number").contains(keyword)) {
                 continue;
             }
             boolean teamFits = false;
-            for (JsonElement t : server.table("teams")) {
+            for (JsonElement t : server.table("sales_teams")) {
                 JsonObject team = t.getAsJsonObject();
                 teamFits |= team.has(ownerKey) && str(team, ownerKey).equals(str(item, "id")) && inDates(team, r)
                         && teamState(server, team, r);
@@ -381,7 +381,7 @@ class SalesApi {
                 for (String field : new String[]{"id", "number", "name", "areaName", "days", "type"}) {
                     row.add(field, item.get(field));
                 }
-                if (table.equals("products")) {
+                if (table.equals("sales_products")) {
                     row.addProperty("typeTxt", PRODUCT_TYPES[item.get("type").getAsInt()]);
                 }
                 rows.add(row);
@@ -408,7 +408,7 @@ class SalesApi {
             return team.get("signed").getAsInt() > 0;
         }
         JsonObject custom = r.custom();
-        for (JsonElement e : server.table("orders")) {
+        for (JsonElement e : server.table("sales_orders")) {
             JsonObject order = e.getAsJsonObject();
             if (str(order, "teamID").equals(str(team, "id")) && order.get("type").getAsInt() == 1 && !order.get("isCancelled").getAsBoolean()
                     && (sale.equals("3") ? str(order, "userID").equals(str(custom, "UserID"))
@@ -472,7 +472,7 @@ class SalesApi {
     private static JsonObject newOrder(StubServer server, JsonObject team, StubServer.Request r, int type, int people) {
         JsonObject body = r.json();
         int id = 1;
-        for (JsonElement e : server.table("orders")) {
+        for (JsonElement e : server.table("sales_orders")) {
             id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
         }
         JsonObject order = new JsonObject();
@@ -526,7 +526,7 @@ class SalesApi {
         order.addProperty("insuranceAmount", body.get("insuranceCount").getAsInt() * team.get("insurance").getAsDouble());
         order.addProperty("userID", body.get("userId").getAsInt());
         order.addProperty("date", str(body, "date").replace(' ', 'T'));
-        JsonArray tourists = server.table("tourists");
+        JsonArray tourists = server.table("sales_tourists");
         boolean contact = true;
         for (JsonElement e : body.getAsJsonArray("orderPersonDetail")) {
             JsonObject chosen = e.getAsJsonObject();
@@ -562,7 +562,7 @@ class SalesApi {
 
     /** One order as the lists show it, with its payments and profit worked out. */
     private static JsonObject orderRow(StubServer server, JsonObject order) {
-        JsonObject team = server.find("teams", "id", str(order, "teamID"));
+        JsonObject team = server.find("sales_teams", "id", str(order, "teamID"));
         JsonObject row = order.deepCopy();
         double priceSum = order.get("priceSum").getAsDouble();
         double pay = paid(server, order, null);
@@ -592,7 +592,7 @@ class SalesApi {
     /** Payments of an order: confirmed ones, waiting ones, or all (null). */
     private static double paid(StubServer server, JsonObject order, Boolean confirmed) {
         double sum = 0;
-        for (JsonElement e : server.table("payments")) {
+        for (JsonElement e : server.table("sales_payments")) {
             JsonObject payment = e.getAsJsonObject();
             if (str(payment, "orderID").equals(str(order, "id")) && (confirmed == null || payment.get("confirmed").getAsBoolean() == confirmed)) {
                 sum += payment.get("amount").getAsDouble();
@@ -603,7 +603,7 @@ class SalesApi {
 
     private static double refunds(StubServer server, JsonObject order, boolean passed) {
         double sum = 0;
-        for (JsonElement e : server.table("refunds")) {
+        for (JsonElement e : server.table("sales_refunds")) {
             JsonObject refund = e.getAsJsonObject();
             if (str(refund, "orderID").equals(str(order, "id")) && refund.get("passed").getAsBoolean() == passed) {
                 sum += refund.get("amount").getAsDouble();
@@ -613,7 +613,7 @@ class SalesApi {
     }
 
     private static JsonObject owner(StubServer server, JsonObject team) {
-        return team.has("lineId") ? server.find("lines", "id", str(team, "lineId")) : server.find("products", "id", str(team, "productId"));
+        return team.has("lineId") ? server.find("sales_lines", "id", str(team, "lineId")) : server.find("sales_products", "id", str(team, "productId"));
     }
 
     // ---- dates and values

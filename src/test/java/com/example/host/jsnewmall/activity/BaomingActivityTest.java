@@ -124,15 +124,15 @@ public class BaomingActivityTest extends SalesTestBase {
         Intent main = nextStarted(contact);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(6, main.getIntExtra("id", 0));
-        JsonObject order = record("orders", "5");
+        JsonObject order = record("sales_orders", "5");
         assertEquals(1, order.get("type").getAsInt());
         assertEquals(5, order.get("totalCount").getAsInt());
         assertEquals(13300.0, order.get("priceSum").getAsDouble(), 0.001);
         assertEquals("周杰", order.get("contacter").getAsString());
         assertEquals(0, order.get("contacterSex").getAsInt());
-        assertEquals(15, record("teams", "1").get("signed").getAsInt());
+        assertEquals(15, record("sales_teams", "1").get("signed").getAsInt());
         int tourists = 0;
-        for (JsonElement e : server.table("tourists")) {
+        for (JsonElement e : server.table("sales_tourists")) {
             tourists += e.getAsJsonObject().get("orderID").getAsInt() == 5 ? 1 : 0;
         }
         assertEquals(5, tourists);
@@ -154,13 +154,13 @@ public class BaomingActivityTest extends SalesTestBase {
         waitForToast("报名成功");
 
         assertTrue(server.log.contains("PUT business_tourism/orders/reserve_to_sign"));
-        JsonObject order = record("orders", "3");
+        JsonObject order = record("sales_orders", "3");
         assertEquals(1, order.get("type").getAsInt());
         assertEquals(3, order.get("totalCount").getAsInt());
         assertEquals(3 * 1500.0 + 3 * 20.0, order.get("priceSum").getAsDouble(), 0.001);
-        assertEquals(0, record("teams", "1").get("reserve").getAsInt());
-        assertEquals(13, record("teams", "1").get("signed").getAsInt());
-        assertEquals(4, server.table("orders").size());
+        assertEquals(0, record("sales_teams", "1").get("reserve").getAsInt());
+        assertEquals(13, record("sales_teams", "1").get("signed").getAsInt());
+        assertEquals(4, server.table("sales_orders").size());
     }
 
     @Test

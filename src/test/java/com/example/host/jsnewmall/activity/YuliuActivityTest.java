@@ -63,13 +63,13 @@ public class YuliuActivityTest extends SalesTestBase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(6, main.getIntExtra("id", 0));
         assertTrue(activity.isFinishing());
-        JsonObject order = record("orders", "5");
+        JsonObject order = record("sales_orders", "5");
         assertEquals(2, order.get("type").getAsInt());
         assertEquals(2, order.get("totalCount").getAsInt());
         assertEquals(22, order.get("ruleType").getAsInt());
         assertEquals(101, order.get("userID").getAsInt());
         assertEquals("等客户付款", order.get("notes").getAsString());
-        assertEquals(4, record("teams", "1").get("reserve").getAsInt());
+        assertEquals(4, record("sales_teams", "1").get("reserve").getAsInt());
     }
 
     @Test
@@ -80,7 +80,7 @@ public class YuliuActivityTest extends SalesTestBase {
         pickInDialog(R.id.list_shoufei_secondview, 0);
         activity.findViewById(R.id.ln_btn_yuliu_next).performClick();
         waitForToast("余位不足");
-        assertEquals(2, record("teams", "1").get("reserve").getAsInt());
-        assertEquals(4, server.table("orders").size());
+        assertEquals(2, record("sales_teams", "1").get("reserve").getAsInt());
+        assertEquals(4, server.table("sales_orders").size());
     }
 }
