@@ -115,6 +115,7 @@ public class StubServer {
         ContentApi.register(server);
         ChannelsApi.register(server);
         RoutesApi.register(server);
+        SalesApi.register(server);
         System.setProperty(OFFICE_URL, server.url());
         System.setProperty(MALL_URL, server.url() + "mall/");
         System.setProperty(WECHAT_URL, server.url());
