@@ -104,14 +104,10 @@ public class LvZXunActivity extends BaseActivity {
                     }else {
                         mTvfirsttitle.setText("");
                     }
-                    // The adapter is built from the first response only; later responses just
-                    // notify it.
-                    if (adapter == null){
-                        adapter = new LvyzixunAdapter(LvZXunActivity.this,bodyinfo);
-                        mListview.setAdapter(adapter);
-                    }else {
-                        adapter.notifyDataSetChanged();
-                    }
+                    // Each response gets its own adapter, so the rows show the bodyinfo that the
+                    // row clicks read.
+                    adapter = new LvyzixunAdapter(LvZXunActivity.this,bodyinfo);
+                    mListview.setAdapter(adapter);
                     // Runs after every response, so all listeners are re-set each time with the
                     // current bodyinfo.
                     initlistener();
