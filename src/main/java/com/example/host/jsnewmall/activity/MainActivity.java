@@ -78,6 +78,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mEntryList.removeAllViews();
         addEntry(getString(R.string.channel_banzizhu), BanZizhuActivity.class);
         addEntry(getString(R.string.channel_ziyouxing), ZiyouxingActivity.class);
+        addEntry("旅游资讯", LvZXunActivity.class);
         addEntry("游记", YoujiActivity.class);
         addEntry("登录", LoginActivity.class);
         JSONObject user = ACacheUtils.get(this).getAsJSONObject("userinfo");

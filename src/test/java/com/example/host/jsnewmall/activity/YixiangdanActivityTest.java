@@ -84,9 +84,11 @@ public class YixiangdanActivityTest {
     }
 
     @Test
-    public void theEntryPageOffersTheIntentionsOnlyToALoggedInUser() {
+    public void theEntryPageOpensNewsAndNotesAndTheIntentionsOfALoggedInUser() {
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(entry(guest, "出行意向"));
+        entry(guest, "旅游资讯").performClick();
+        assertEquals(LvZXunActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
         entry(guest, "游记").performClick();
         assertEquals(YoujiActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
