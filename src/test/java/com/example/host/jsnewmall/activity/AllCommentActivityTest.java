@@ -13,13 +13,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
+import static com.example.host.jsnewmall.activity.RoutesTestSupport.start;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,9 +40,9 @@ public class AllCommentActivityTest {
         server.stop();
     }
 
-    private static AllCommentActivity open(String lineid, String count) {
+    private AllCommentActivity open(String lineid, String count) {
         Intent intent = new Intent().putExtra("lineid", lineid).putExtra("commentcount", count);
-        return Robolectric.buildActivity(AllCommentActivity.class, intent).setup().get();
+        return start(server, AllCommentActivity.class, intent);
     }
 
     static void drag(View view, float fromY, float toY) {

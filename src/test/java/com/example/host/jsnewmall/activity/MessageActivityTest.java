@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -22,6 +22,7 @@ import stubserver.StubServer;
 import static com.example.host.jsnewmall.activity.AllCommentActivityTest.drag;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.login;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
+import static com.example.host.jsnewmall.activity.RoutesTestSupport.start;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,9 +50,9 @@ public class MessageActivityTest {
 
     @Test
     public void theEntryPageOffersMessagesOnceAUserIsLoggedIn() {
-        assertTrue(!entries(Robolectric.buildActivity(MainActivity.class).setup().get()).contains("消息|"));
+        assertTrue(!entries(start(server, MainActivity.class, new Intent())).contains("消息|"));
         login("1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(server, MainActivity.class, new Intent());
         LinearLayout list = (LinearLayout) main.findViewById(R.id.main_entry_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i)).getText().toString().equals("消息")) {
@@ -64,7 +65,7 @@ public class MessageActivityTest {
     @Test
     public void messagesListPageRefreshAndOpenTheirTargetByType() throws Exception {
         login("1");
-        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MessageActivity activity = start(server, MessageActivity.class, new Intent());
         final ListView list = (ListView) activity.findViewById(R.id.content_view);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(10, list.getAdapter().getCount());
@@ -97,7 +98,7 @@ public class MessageActivityTest {
     @Test
     public void aUserWithoutMessagesSeesNoData() throws Exception {
         login("3");
-        final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        final MessageActivity activity = start(server, MessageActivity.class, new Intent());
         waitFor(() -> ((ListView) activity.findViewById(R.id.content_view)).getAdapter() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_nodata).getVisibility());
     }

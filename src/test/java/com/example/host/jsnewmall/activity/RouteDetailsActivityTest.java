@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +24,7 @@ import stubserver.StubServer;
 
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.text;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
+import static com.example.host.jsnewmall.activity.RoutesTestSupport.start;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,9 +44,9 @@ public class RouteDetailsActivityTest {
         server.stop();
     }
 
-    static RouteDetailsActivity open(String lineid) throws Exception {
+    static RouteDetailsActivity open(StubServer server, String lineid) throws Exception {
         Intent intent = new Intent().putExtra("lineid", lineid);
-        final RouteDetailsActivity activity = Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup().get();
+        final RouteDetailsActivity activity = start(server, RouteDetailsActivity.class, intent);
         waitFor(() -> activity.findViewById(R.id.ln_route_content).getVisibility() == View.VISIBLE
                 || ShadowToast.getLatestToast() != null);
         return activity;
@@ -54,7 +55,7 @@ public class RouteDetailsActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aRouteShowsItsImagesLabelsPricesAndJourneyAndOpensItsDmFlyersAndComments() throws Exception {
-        RouteDetailsActivity activity = open("101");
+        RouteDetailsActivity activity = open(server, "101");
         assertEquals("三亚5日半自助游", text(activity, R.id.tv_route_name));
         assertEquals("￥2999起", text(activity, R.id.tv_route_price));
         assertTrue(text(activity, R.id.tv_route_teams).startsWith("2027-01-08  ￥2999\n2027-01-15  ￥3199"));
@@ -85,10 +86,10 @@ public class RouteDetailsActivityTest {
 
     @Test
     public void aLineWithoutDetailsShowsItsBaseDataAndAnUnknownLineSaysSo() throws Exception {
-        RouteDetailsActivity activity = open("104");
+        RouteDetailsActivity activity = open(server, "104");
         assertEquals("成都3日自由行", text(activity, R.id.tv_route_name));
         assertEquals(0, ((ListView) activity.findViewById(R.id.lv_route_journey)).getAdapter().getCount());
-        RouteDetailsActivity unknown = open("999");
+        RouteDetailsActivity unknown = open(server, "999");
         assertEquals("线路不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, unknown.findViewById(R.id.ln_route_content).getVisibility());
     }

@@ -2,13 +2,17 @@ package com.example.host.jsnewmall.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.host.jsnewmall.utils.ACacheUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 import java.util.concurrent.Callable;
 
@@ -25,6 +29,13 @@ final class RoutesTestSupport {
     static void login(String uid) {
         Context context = RuntimeEnvironment.getApplication();
         ACacheUtils.get(context).put("userinfo", "{\"res\":1,\"msg\":\"登录成功\",\"uid\":\"" + uid + "\"}");
+    }
+
+    /** Starts the screen with the stand-in held, so that its first reply comes after setup() has shown it. */
+    static <T extends Activity> T start(StubServer server, Class<T> type, Intent intent) {
+        synchronized (server) {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        }
     }
 
     /** Runs the main looper until the condition holds (HTTP replies come from other threads). */
