@@ -46,6 +46,7 @@ public class OrderDetailsActivityTest {
     }
 
     private OrderDetailsActivity open(String orderid) throws Exception {
+        ShadowToast.reset();
         final OrderDetailsActivity activity = start(server, OrderDetailsActivity.class, new Intent().putExtra("orderid", orderid));
         waitFor(() -> ((ListView) activity.findViewById(R.id.lv_order_traveller)).getAdapter() != null
                 || ShadowToast.getLatestToast() != null);

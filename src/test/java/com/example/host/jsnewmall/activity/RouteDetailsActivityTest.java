@@ -45,6 +45,7 @@ public class RouteDetailsActivityTest {
     }
 
     static RouteDetailsActivity open(StubServer server, String lineid) throws Exception {
+        ShadowToast.reset();
         Intent intent = new Intent().putExtra("lineid", lineid);
         final RouteDetailsActivity activity = start(server, RouteDetailsActivity.class, intent);
         waitFor(() -> activity.findViewById(R.id.ln_route_content).getVisibility() == View.VISIBLE
