@@ -110,6 +110,7 @@ public class StubServer {
         server.http.setExecutor(Executors.newFixedThreadPool(4));
         server.http.start();
         CoreApi.register(server);
+        AccountApi.register(server);
         WorkApi.register(server);
         ContentApi.register(server);
         ChannelsApi.register(server);
