@@ -4,8 +4,7 @@
  * closing a message with feedback, notices, official files and study notes with their read receipts, and
  * attachment files. Records (work.json): "staff" (joins the account area's staff), "messages" (group 0-3 =
  * work, approval, notice, message), "workflows" and "audings" (the steps of each request), the request
- * tables, "notifications", "official_decrees", "study_notes", "read_receipts" and "attachments"; a sign-up of the
- * staff member joins the sales area's "orders" and "payments" for the workspace's totals.
+ * tables, "notifications", "official_decrees", "study_notes", "read_receipts" and "attachments".
  */
 package stubserver;
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.host.jsnewmall.fragment.CompanyFragment;
 import com.example.host.jsnewmall.fragment.HotelFirstFragment;
 import com.example.host.jsnewmall.fragment.TicketFirstFragment;
 import com.example.host.jsnewmall.fragment.TicketThirdFragment;
@@ -38,6 +39,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         findViewById(R.id.main_tab_hotel).setOnClickListener(this);
         findViewById(R.id.main_tab_ticket).setOnClickListener(this);
         findViewById(R.id.main_tab_ticket_third).setOnClickListener(this);
+        findViewById(R.id.main_tab_company).setOnClickListener(this);
         selectPage(getIntent().getIntExtra("id", 0));
     }
 
@@ -63,11 +65,23 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             case R.id.main_tab_ticket_third:
                 showFragment("ticket_third", new TicketThirdFragment(), (TextView) v);
                 break;
+            case R.id.main_tab_company:
+                selectPage(7);
+                break;
         }
     }
 
     /** Shows the page that a caller's id asks for; the entry page is the default and follows a login (4). */
     private void selectPage(int id) {
+        if (id == 6 || id == 7) {
+            // The company workspace; shown again, it reloads.
+            boolean shown = getSupportFragmentManager().findFragmentByTag("company") != null;
+            CompanyFragment company = (CompanyFragment) showFragment("company", new CompanyFragment(), (TextView) findViewById(R.id.main_tab_company));
+            if (shown) {
+                company.refreshJG();
+            }
+            return;
+        }
         showEntryPage();
     }
 

@@ -33,7 +33,7 @@ public class ApprovalScreensTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        OfficeWork.signIn(server, 0);
+        OfficeWork.signIn();
     }
 
     @After

@@ -35,7 +35,7 @@ public class AttachmentPreviewTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        OfficeWork.signIn(server, 0);
+        OfficeWork.signIn();
     }
 
     @After

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,9 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.host.jsnewmall.utils.ACacheUtils;
-import com.example.host.jsnewmall.utils.Base64Utils;
-import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
-import com.google.gson.JsonObject;
+import com.uu1.nmw.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,37 +25,26 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /** Test helper of the office work screens: the staff session they read, waiting, and their rows. */
-final class OfficeWork {
-    static final String STAFF = "YG2001";
+public final class OfficeWork {
+    public static final String STAFF = "YG2001";
 
     private OfficeWork() {
     }
 
     /**
-     * Leaves what the company workspace caches after loading staff YG2001 with the given identity: the
-     * token, the staff look-up, the chosen identity and the Custom header built from it.
+     * Signs staff member YG2001 in as the mall login leaves it and opens the company workspace of
+     * MainActivity (id 7), which caches the token, the staff look-up, the identity and the Custom header
+     * that the office work screens read.
      */
-    static void signIn(StubServer server, int identity) {
-        Context context = RuntimeEnvironment.getApplication();
-        JsonObject token = new JsonObject();
-        token.addProperty("content", "token-" + System.nanoTime());
-        server.table("tokens").add(token);
-        SharedPreferencesUtils.savenNetToken(context, token.get("content").getAsString());
-        JsonObject staff = server.find("staff", "number", STAFF).deepCopy();
-        staff.remove("Password");
-        ACacheUtils cache = ACacheUtils.get(context);
-        cache.put("netlogininfo", staff.toString());
-        JsonObject sub = staff.getAsJsonArray("subIdentities").get(identity).getAsJsonObject();
-        JsonObject header = new JsonObject();
-        header.addProperty("Appcode", "1");
-        header.add("UserID", sub.get("userID"));
-        header.add("UserName", staff.get("trueName"));
-        header.add("CompanyID", sub.get("companyID"));
-        cache.put("netheaderbase64", Base64Utils.getBase64(header.toString()));
+    public static void signIn() throws Exception {
+        ACacheUtils.get(RuntimeEnvironment.getApplication()).put("userinfo", "{\"staff\":{\"work_number\":\"" + STAFF + "\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("id", 7)).setup().get();
+        final View page = main.getSupportFragmentManager().findFragmentByTag("company").getView();
+        waitUntil(() -> text(page.findViewById(R.id.tv_company_message_shenpi)).length() > 0);
     }
 
     /** Runs the main looper until the condition holds, while the stand-in answers on its threads. */
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,19 +56,19 @@ final class OfficeWork {
         }
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
     /** The intent that CompanyMessageActivity gives a workflow row. */
-    static Intent workflowRow(StubServer server, int messageId, int msgtype) {
+    public static Intent workflowRow(StubServer server, int messageId, int msgtype) {
         String route = server.find("messages", "id", String.valueOf(messageId)).get("route").getAsString();
         return new Intent().putExtra("requestid", route.split("=")[2].split("&")[0]).putExtra("route", route)
                 .putExtra("messageid", messageId).putExtra("msgtype", msgtype);
     }
 
     /** The texts of each row of a list, its footers included. */
-    static List<String> rows(ListView list) {
+    public static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
@@ -91,7 +77,7 @@ final class OfficeWork {
         return rows;
     }
 
-    static String text(View view) {
+    public static String text(View view) {
         if (view.getVisibility() == View.GONE) {
             return "";
         }

@@ -1,0 +1,227 @@
+package com.example.host.jsnewmall.fragment;
+
+import static com.example.host.jsnewmall.activity.OfficeWork.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.host.jsnewmall.activity.AddOrderPayActivity;
+import com.example.host.jsnewmall.activity.ChengbenHkActivity;
+import com.example.host.jsnewmall.activity.ChengbenYufActiviy;
+import com.example.host.jsnewmall.activity.CompanyMessageActivity;
+import com.example.host.jsnewmall.activity.CompanyShenpiActivity;
+import com.example.host.jsnewmall.activity.CompanyWebviewActivity;
+import com.example.host.jsnewmall.activity.DaoyoujkActivity;
+import com.example.host.jsnewmall.activity.FeiyongHuankActivity;
+import com.example.host.jsnewmall.activity.FeiyongspActivity;
+import com.example.host.jsnewmall.activity.MainActivity;
+import com.example.host.jsnewmall.activity.ShoufeispActivity;
+import com.example.host.jsnewmall.activity.WeikuanSpActivity;
+import com.example.host.jsnewmall.activity.YinzhangSpActivity;
+import com.example.host.jsnewmall.activity.YoukeTkActivity;
+import com.example.host.jsnewmall.activity.ZiYuanYfActivity;
+import com.example.host.jsnewmall.model.NetLoginEntry;
+import com.example.host.jsnewmall.utils.ACacheUtils;
+import com.example.host.jsnewmall.utils.Base64Utils;
+import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.uu1.nmw.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The company workspace of MainActivity (id 7) for a staff member, and its message lists. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyWorkspaceTest {
+    private StubServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Signs staff member {@code number} in as the mall login does and opens the workspace. */
+    private View workspace(String number) throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("id", 7));
+        ACacheUtils.get(controller.get()).put("userinfo", "{\"staff\":{\"work_number\":\"" + number + "\"}}");
+        controller.setup();
+        final View page = controller.get().getSupportFragmentManager().findFragmentByTag("company").getView();
+        waitUntil(() -> text(page, R.id.tv_companytype).length() > 0);
+        return page;
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject header() {
+        String base = ACacheUtils.get(controller.get()).getAsString("netheaderbase64");
+        return JsonParser.parseString(Base64Utils.getFromBase64(base)).getAsJsonObject();
+    }
+
+    private void messagesShown(final View page) throws Exception {
+        waitUntil(() -> text(page, R.id.tv_company_message_shenpi).length() > 0);
+    }
+
+    @Test
+    public void theWorkspaceShowsTheStaffTheirIdentityTotalsAndFourMessageGroups() throws Exception {
+        // A sign-up of the staff member in the first company (team 1 costs 2100 a head) with 2000 paid
+        server.table("sales_orders").add(JsonParser.parseString("{\"id\":901,\"type\":1,\"teamID\":1,\"companyID\":1,\"userID\":201,"
+                + "\"totalCount\":2,\"priceSum\":6000.0,\"ruleType\":1,\"userName\":\"张经理\",\"isCancelled\":false}"));
+        server.table("sales_payments").add(JsonParser.parseString("{\"id\":901,\"orderID\":901,\"amount\":2000.0,\"confirmed\":true}"));
+        final View page = workspace("YG2001");
+        messagesShown(page);
+        waitUntil(() -> text(page, R.id.tv_company_zongjiner).length() > 0);
+        assertEquals("张经理", text(page, R.id.tv_companyusername));
+        assertEquals("示例旅行社-部门经理", text(page, R.id.tv_companytype));
+        assertEquals("6000.0", text(page, R.id.tv_company_zongjiner));
+        assertEquals("1800.0", text(page, R.id.tv_company_yugumaoli));
+        assertEquals("2000.0", text(page, R.id.tv_company_yijiaojiner));
+        assertEquals("4000.0", text(page, R.id.tv_company_daijiaojiner));
+        assertEquals("4", text(page, R.id.tv_company_message_num_gongzuo));
+        assertEquals("12", text(page, R.id.tv_company_message_num_shenpi));
+        assertEquals("3", text(page, R.id.tv_company_message_num_tonzhi));
+        assertEquals("2", text(page, R.id.tv_company_message_num_xiaoxi));
+        assertEquals("待审批 资源请款: 门票批量", text(page, R.id.tv_company_message_shenpi));
+        assertEquals("学习园地: 服务礼仪", text(page, R.id.tv_company_message_tonzhi));
+        String token = SharedPreferencesUtils.getNetToken(controller.get());
+        assertTrue(server.find("tokens", "content", token) != null);
+        JsonObject header = header();
+        assertEquals(201, header.get("UserID").getAsInt());
+        assertEquals("YG2001", header.get("UserNo").getAsString());
+        assertEquals("示例旅行社", header.get("CompanyName").getAsString());
+
+        server.find("messages", "id", "112").addProperty("closed", true);
+        controller.newIntent(new Intent(controller.get(), MainActivity.class).putExtra("id", 7));
+        waitUntil(() -> "11".equals(text(page, R.id.tv_company_message_num_shenpi)));
+        assertEquals("待审批 资源请款: 酒店房款", text(page, R.id.tv_company_message_shenpi));
+    }
+
+    @Test
+    public void switchingIdentityReloadsForTheOtherCompany() throws Exception {
+        final View page = workspace("YG2001");
+        messagesShown(page);
+        page.findViewById(R.id.rl_company_select_identity).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView identities = (ListView) dialog.findViewById(R.id.list_identity);
+        assertEquals(2, identities.getAdapter().getCount());
+        identities.performItemClick(identities.getAdapter().getView(1, null, identities), 1, 1);
+        assertEquals("示例国旅-总经理", text(page, R.id.tv_companytype));
+        waitUntil(() -> "1".equals(text(page, R.id.tv_company_message_num_shenpi)));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_company_message_num_gongzuo).getVisibility());
+        assertEquals(202, ((NetLoginEntry.SubIdentitiesBean) ACacheUtils.get(controller.get()).getAsObject("subinfo")).getUserID());
+        assertEquals(2, header().get("CompanyID").getAsInt());
+    }
+
+    @Test
+    public void aSingleIdentityCannotBeSwitched() throws Exception {
+        View page = workspace("YG1001");
+        page.findViewById(R.id.rl_company_select_identity).performClick();
+        assertEquals("您没有多重身份，无法切换！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps a message tile and opens the list it starts. */
+    private CompanyMessageActivity list(View page, int tile) {
+        page.findViewById(tile).performClick();
+        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(CompanyMessageActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CompanyMessageActivity.class, intent).setup().get();
+    }
+
+    /** Taps row {@code position} of a message list and returns what it started, or null. */
+    private static Intent tap(CompanyMessageActivity list, int position) {
+        ListView rows = (ListView) list.findViewById(R.id.list_company_message_view);
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachApprovalRowOpensTheScreenOfItsWorkflow() throws Exception {
+        View page = workspace("YG2001");
+        messagesShown(page);
+        CompanyMessageActivity approvals = list(page, R.id.ln_company_shenpi);
+        assertEquals("审批", ((TextView) approvals.findViewById(R.id.tv_title_name_change)).getText().toString());
+        String[] requests = {"15", "14", "13", "12", null, "10", "9", "8", "6", "3", "2", "1"};
+        Class<?>[] screens = {WeikuanSpActivity.class, ZiYuanYfActivity.class, ChengbenYufActiviy.class, ChengbenHkActivity.class,
+                CompanyWebviewActivity.class, ShoufeispActivity.class, YoukeTkActivity.class, DaoyoujkActivity.class,
+                FeiyongHuankActivity.class, FeiyongspActivity.class, YinzhangSpActivity.class, CompanyShenpiActivity.class};
+        assertEquals(screens.length, ((ListView) approvals.findViewById(R.id.list_company_message_view)).getAdapter().getCount());
+        for (int i = 0; i < screens.length; i++) {
+            Intent next = tap(approvals, i);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals(112 - i, next.getIntExtra("messageid", 0));
+            assertEquals(1, next.getIntExtra("msgtype", 0));
+            if (screens[i] == CompanyWebviewActivity.class) {
+                assertEquals("notifications/11", next.getStringExtra("weburl"));
+                assertEquals("通知审批", next.getStringExtra("title"));
+            } else {
+                assertEquals(requests[i], next.getStringExtra("requestid"));
+            }
+        }
+        approvals.findViewById(R.id.iv_back).performClick();
+        assertEquals(7, shadowOf(approvals).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void noticeRowsOpenTheirPagesAndWorkRowsGoByType() throws Exception {
+        View page = workspace("YG2001");
+        messagesShown(page);
+        CompanyMessageActivity notices = list(page, R.id.ln_company_tonzhi);
+        String[][] pages = {{"studyNotes/41", "学习园地"}, {"official_decrees/31", "文件"}, {"notifications/21", "通知"}};
+        for (int i = 0; i < pages.length; i++) {
+            Intent next = tap(notices, i);
+            assertEquals(CompanyWebviewActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(pages[i][0], next.getStringExtra("weburl"));
+            assertEquals(pages[i][1], next.getStringExtra("title"));
+        }
+
+        CompanyMessageActivity work = list(page, R.id.ln_company_gongzuo);
+        assertNull(tap(work, 0));
+        assertEquals("此条数据无内容，无法查看", ShadowToast.getTextOfLatestToast());
+        assertNull(tap(work, 1));
+        assertEquals("移动端暂未开放,请去PC端查看", ShadowToast.getTextOfLatestToast());
+        assertNull(tap(work, 2));
+        assertEquals("请切换至[示例国旅]", ShadowToast.getTextOfLatestToast());
+        Intent pay = tap(work, 3);
+        assertEquals(AddOrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(51, pay.getIntExtra("id", 0));
+        assertEquals(1, pay.getIntExtra("tztype", 0));
+        assertEquals("1", pay.getStringExtra("remind"));
+        assertEquals("201", pay.getStringExtra("mmsgid"));
+    }
+
+    @Test
+    public void anEmptyListShowsItsNoDataPanel() throws Exception {
+        View page = workspace("YG2001");
+        messagesShown(page);
+        server.find("messages", "id", "402").addProperty("closed", true);
+        server.find("messages", "id", "401").addProperty("closed", true);
+        controller.newIntent(new Intent(controller.get(), MainActivity.class).putExtra("id", 7));
+        waitUntil(() -> page.findViewById(R.id.tv_company_message_num_xiaoxi).getVisibility() == View.GONE);
+        CompanyMessageActivity messages = list(page, R.id.ln_company_xiaoxi);
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.ly_nodata).getVisibility());
+    }
+}
