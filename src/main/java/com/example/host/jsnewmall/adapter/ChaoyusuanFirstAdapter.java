@@ -26,12 +26,12 @@ public class ChaoyusuanFirstAdapter extends BaseAdapter {
 
     }
     /**
-     * The list has ten fixed rows, one field of the single entry per row. Rows are not backed by
+     * The list has eleven fixed rows, one field of the single entry per row. Rows are not backed by
      * list items, so getItem returns null.
      */
     @Override
     public int getCount() {
-        return 10;
+        return 11;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ChaoyusuanFirstAdapter extends BaseAdapter {
             if (bodyinfo.getCostAppliesUnits()!=null&&bodyinfo.getCostAppliesUnits().size()>0){
                 String strcontent="";
                 for (int i = 0; i < bodyinfo.getCostAppliesUnits().size(); i++) {
-                    strcontent="["+bodyinfo.getCostAppliesUnits().get(i).getUnitName()+"]"+mContext.getResources().getString(R.string.search_h)
+                    strcontent+="["+bodyinfo.getCostAppliesUnits().get(i).getUnitName()+"]"+mContext.getResources().getString(R.string.search_h)
                             +""+bodyinfo.getCostAppliesUnits().get(i).getMoney()+";(超出预算:"+mContext.getResources().getString(R.string.search_h)+""+bodyinfo.getCostAppliesUnits().get(i).getOverBudget()+")";
                     strcontent+=" ";
                  }

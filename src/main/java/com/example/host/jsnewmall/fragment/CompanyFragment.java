@@ -401,6 +401,7 @@ public class CompanyFragment extends BaseFragment {
                         // only updated when the group's message list is not null.
                         if(mMessageinfo.get(0).getTotal()!=0){
                             mTvgongzuonum.setText(mMessageinfo.get(0).getTotal()+"");
+                            mTvgongzuonum.setVisibility(View.VISIBLE);
                         }else {
                             mTvgongzuonum.setVisibility(View.GONE);
                         }
@@ -416,6 +417,7 @@ public class CompanyFragment extends BaseFragment {
                     if(mMessageinfo.get(1).getMessages()!=null){
                         if(mMessageinfo.get(1).getTotal()!=0){
                             mTvshenpionum.setText(mMessageinfo.get(1).getTotal()+"");
+                            mTvshenpionum.setVisibility(View.VISIBLE);
                         }else {
                             mTvshenpionum.setVisibility(View.GONE);
                         }
@@ -429,6 +431,7 @@ public class CompanyFragment extends BaseFragment {
                     if(mMessageinfo.get(2).getMessages()!=null){
                         if(mMessageinfo.get(2).getTotal()!=0){
                             mTvtonzhinum.setText(mMessageinfo.get(2).getTotal()+"");
+                            mTvtonzhinum.setVisibility(View.VISIBLE);
                         }else {
                             mTvtonzhinum.setVisibility(View.GONE);
                         }
@@ -442,6 +445,7 @@ public class CompanyFragment extends BaseFragment {
                     if(mMessageinfo.get(3).getMessages()!=null){
                         if(mMessageinfo.get(3).getTotal()!=0){
                             mTvxiaoxinum.setText(mMessageinfo.get(3).getTotal()+"");
+                            mTvxiaoxinum.setVisibility(View.VISIBLE);
                         }else {
                             mTvxiaoxinum.setVisibility(View.GONE);
                         }
@@ -565,6 +569,7 @@ public class CompanyFragment extends BaseFragment {
                             intentgz.putExtra("messageinfo",(Serializable) mMessageinfo.get(0).getMessages());
                             intentgz.putExtra("title","工作列表");
                             intentgz.putExtra("msgtype",1);
+                            intentgz.putExtra("base64",strbase);
                             startActivity(intentgz);
                             break;
                         case R.id.ln_company_shenpi:
@@ -573,6 +578,7 @@ public class CompanyFragment extends BaseFragment {
                             intentsp.putExtra("messageinfo",(Serializable) mMessageinfo.get(1).getMessages());
                             intentsp.putExtra("title","审批");
                             intentsp.putExtra("msgtype",1);
+                            intentsp.putExtra("base64",strbase);
                             startActivity(intentsp);
                             break;
                         case R.id.ln_company_tonzhi:
@@ -580,8 +586,8 @@ public class CompanyFragment extends BaseFragment {
                             Intent intenttz=new Intent(getActivity(),CompanyMessageActivity.class);
                             intenttz.putExtra("messageinfo",(Serializable) mMessageinfo.get(2).getMessages());
                             intenttz.putExtra("title","通知");
-                            // Only the notice list also gets the Base64 header. Work and approval
-                            // both send msgtype 1.
+                            // Every list gets the Base64 header, which a due-date reminder hands on.
+                            // Work and approval both send msgtype 1.
                             intenttz.putExtra("msgtype",3);
                             intenttz.putExtra("base64",strbase);
                             startActivity(intenttz);
@@ -592,6 +598,7 @@ public class CompanyFragment extends BaseFragment {
                             intentxx.putExtra("messageinfo",(Serializable) mMessageinfo.get(3).getMessages());
                             intentxx.putExtra("title","消息");
                             intentxx.putExtra("msgtype",2);
+                            intentxx.putExtra("base64",strbase);
                             startActivity(intentxx);
                             break;
                     }

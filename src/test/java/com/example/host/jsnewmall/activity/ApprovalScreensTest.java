@@ -44,7 +44,7 @@ public class ApprovalScreensTest {
     @Test
     public void eachWorkflowScreenShowsItsRequestAndItsOpinions() throws Exception {
         Object[][] screens = {
-                {CompanyShenpiActivity.class, 101, "超预算审批", "费用编号:FY0001"},
+                {CompanyShenpiActivity.class, 101, "超预算审批", "分摊部门:[市场部]￥3000.0;(超出预算:￥500.0) [国内部]￥1200.0;(超出预算:￥0.0) "},
                 {YinzhangSpActivity.class, 102, "印章审批", "标题:合同章外带"},
                 {FeiyongspActivity.class, 103, "费用申请审批", "附件:差旅发票.pdf"},
                 {FeiyongHuankActivity.class, 104, "费用还款审批", "还款类型:现金还款"},

@@ -30,7 +30,9 @@ import com.example.host.jsnewmall.activity.ZiYuanYfActivity;
 import com.example.host.jsnewmall.model.NetLoginEntry;
 import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.utils.Base64Utils;
+import com.example.host.jsnewmall.utils.NetUrlUtils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.uu1.nmw.R;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +137,26 @@ public class CompanyWorkspaceTest {
         assertEquals(View.GONE, page.findViewById(R.id.tv_company_message_num_gongzuo).getVisibility());
         assertEquals(202, ((NetLoginEntry.SubIdentitiesBean) ACacheUtils.get(controller.get()).getAsObject("subinfo")).getUserID());
         assertEquals(2, header().get("CompanyID").getAsInt());
+
+        page.findViewById(R.id.rl_company_select_identity).performClick();
+        identities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_identity);
+        identities.performItemClick(identities.getAdapter().getView(0, null, identities), 0, 0);
+        waitUntil(() -> "12".equals(text(page, R.id.tv_company_message_num_shenpi)));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_company_message_num_gongzuo).getVisibility());
+        assertEquals("4", text(page, R.id.tv_company_message_num_gongzuo));
+    }
+
+    @Test
+    public void aStaffMemberWithoutIdentitiesOrARefusedTokenIsTold() throws Exception {
+        server.find("staff", "number", "YG2001").add("subIdentities", new JsonArray());
+        ACacheUtils.get(RuntimeEnvironment.getApplication()).put("userinfo", "{\"staff\":{\"work_number\":\"YG2001\"}}");
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("id", 7)).setup();
+        waitUntil(() -> "暂无身份信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.log.stream().noneMatch(call -> call.contains("subtotal_recently")));
+
+        server.find("clients", "client_id", NetUrlUtils.getClientid()).addProperty("client_secret", "changed");
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("id", 7)).setup();
+        waitUntil(() -> "token错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -207,10 +230,13 @@ public class CompanyWorkspaceTest {
         assertEquals("请切换至[示例国旅]", ShadowToast.getTextOfLatestToast());
         Intent pay = tap(work, 3);
         assertEquals(AddOrderPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(51, pay.getIntExtra("id", 0));
+        assertEquals(1, pay.getIntExtra("id", 0));
         assertEquals(1, pay.getIntExtra("tztype", 0));
         assertEquals("1", pay.getStringExtra("remind"));
         assertEquals("201", pay.getStringExtra("mmsgid"));
+        assertEquals(ACacheUtils.get(controller.get()).getAsString("netheaderbase64"), pay.getStringExtra("netinfo"));
+        Robolectric.buildActivity(AddOrderPayActivity.class, pay).setup();
+        waitUntil(() -> server.log.contains("GET business_tourism/orders/get_order_pay/1?remindOrder=1&msgId=201"));
     }
 
     @Test
