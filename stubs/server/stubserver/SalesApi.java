@@ -10,6 +10,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -105,7 +106,7 @@ class SalesApi {
             JsonArray reply = new JsonArray();
             for (JsonElement e : server.table("contractCompanys")) {
                 JsonObject company = e.getAsJsonObject();
-                if (company.get("userIds").getAsJsonArray().contains(new com.google.gson.JsonPrimitive(Integer.parseInt(r.params.get(0))))) {
+                if (company.get("userIds").getAsJsonArray().contains(new JsonPrimitive(Integer.parseInt(r.params.get(0))))) {
                     JsonObject row = new JsonObject();
                     row.add("id", company.get("id"));
                     row.add("name", company.get("name"));

@@ -16,6 +16,7 @@ import com.uu1.nmw.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5: sign a group up (counts and prices, then each contact check); MainActivity then opens on page 6. */
@@ -113,7 +114,7 @@ public class BaomingActivityTest extends SalesTestBase {
         type(contact, R.id.et_contactidentity, "110105199003071239");
         submitFails(contact, "请选择性别");
         contact.findViewById(R.id.et_select_sex).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_nv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_nv).performClick();
         assertEquals("女", text(contact, R.id.et_select_sex));
         submitFails(contact, "请选择业务规则");
         contact.findViewById(R.id.tv_yuliu_yewuguize).performClick();
@@ -147,7 +148,7 @@ public class BaomingActivityTest extends SalesTestBase {
         type(contact, R.id.et_contactname, "吴敏");
         type(contact, R.id.et_contactphone, "13500135000");
         contact.findViewById(R.id.et_select_sex).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_nan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_nan).performClick();
         contact.findViewById(R.id.tv_yuliu_yewuguize).performClick();
         pickInDialog(R.id.list_shoufei_secondview, 1);
         contact.findViewById(R.id.ln_contact_next).performClick();

@@ -13,6 +13,7 @@ import com.uu1.nmw.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +38,7 @@ public class ChengyuanChangeActivityTest extends SalesTestBase {
         assertEquals("王小红", text(row(tourists, 1), R.id.tv_item_item_tourist_name));
 
         tourists.performItemClick(row(tourists, 0), 0, 0);
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(66, started.requestCode);
         Intent edit = started.intent;
         ChengyuanitemActivity item = Robolectric.buildActivity(ChengyuanitemActivity.class, edit).setup().get();

@@ -2,8 +2,11 @@ package com.example.host.jsnewmall.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,11 +24,11 @@ public class OrderMoneyTest extends SalesTestBase {
         return new Intent(app, screen).putExtra("id", id).putExtra("netinfo", info);
     }
 
-    private static void type(android.app.Activity activity, int id, String text) {
+    private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void submitFails(android.app.Activity activity, int button, String toast) {
+    private static void submitFails(Activity activity, int button, String toast) {
         activity.findViewById(button).performClick();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
@@ -40,7 +43,7 @@ public class OrderMoneyTest extends SalesTestBase {
         waitFor(() -> activity.findViewById(R.id.ln_btn_addshoufei_next).hasOnClickListeners()
                 && server.log.stream().anyMatch(l -> l.contains("dictionaries/dict?types=2050")));
         Thread.sleep(200);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("华东五市双飞6日游", text(activity, R.id.tv_shoufei_title));
         assertEquals(yuan("6040.0元"), text(activity, R.id.tv_shoufei_zonger));
         assertEquals(yuan("3000.0元"), text(activity, R.id.tv_shoufei_yijiaojiner));

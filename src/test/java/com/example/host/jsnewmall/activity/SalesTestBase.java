@@ -77,13 +77,6 @@ public abstract class SalesTestBase {
         }
     }
 
-    /** Waits until the server has answered one more request than it had when counted. */
-    protected void waitForRequests(int count) throws Exception {
-        waitFor(() -> server.log.size() >= count);
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected void waitForToast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

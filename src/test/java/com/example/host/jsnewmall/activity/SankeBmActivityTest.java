@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** J1: routes by business type in four tabs, refresh, load-more and the filter window. */
@@ -35,7 +37,7 @@ public class SankeBmActivityTest extends SalesTestBase {
     }
 
     private static List<ListView> lists(SankeBmActivity activity) {
-        List<ListView> lists = new java.util.ArrayList<>();
+        List<ListView> lists = new ArrayList<>();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.getView() != null) {
                 lists.add((ListView) fragment.getView().findViewById(R.id.content_view));
@@ -126,9 +128,9 @@ public class SankeBmActivityTest extends SalesTestBase {
 
         panel.findViewById(R.id.tv_pop_date_b).performClick();
         picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        java.util.Calendar inTwoWeeks = java.util.Calendar.getInstance();
-        inTwoWeeks.add(java.util.Calendar.DATE, 14);
-        picker.updateDate(inTwoWeeks.get(java.util.Calendar.YEAR), inTwoWeeks.get(java.util.Calendar.MONTH), inTwoWeeks.get(java.util.Calendar.DAY_OF_MONTH));
+        Calendar inTwoWeeks = Calendar.getInstance();
+        inTwoWeeks.add(Calendar.DATE, 14);
+        picker.updateDate(inTwoWeeks.get(Calendar.YEAR), inTwoWeeks.get(Calendar.MONTH), inTwoWeeks.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) panel.findViewById(R.id.rt_pop_keyword)).setText("日本");
