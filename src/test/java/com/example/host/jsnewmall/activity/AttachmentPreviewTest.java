@@ -73,6 +73,8 @@ public class AttachmentPreviewTest {
         Intent picture = shadowOf(tapAttachment()).getNextStartedActivity();
         assertEquals(OfficePicActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals(server.url() + "img/fee-3.png", picture.getStringExtra("picdata"));
+        OfficePicActivity preview = open(OfficePicActivity.class, picture);
+        assertEquals("文件预览", OfficeWork.text(preview.findViewById(R.id.tv_title_name_change)));
 
         server.find("cost_applies", "id", "3").getAsJsonObject("attachment").addProperty("filename", "");
         FeiyongspActivity screen = tapAttachment();
