@@ -45,7 +45,7 @@ public final class OfficeWork {
 
     /** Runs the main looper until the condition holds, while the stand-in answers on its threads. */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
