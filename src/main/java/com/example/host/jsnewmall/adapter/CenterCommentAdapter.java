@@ -61,7 +61,8 @@ public class CenterCommentAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_comment_time)).setText(info.getAdd_time());
         ((TextView) convertView.findViewById(R.id.tv_comment_content)).setText(info.getContent());
         String typename = "";
-        int travel = info.getTravel_type() == null ? 0 : Integer.parseInt("0" + info.getTravel_type());
+        String traveltype = info.getTravel_type();
+        int travel = traveltype == null || traveltype.equals("") ? 0 : Integer.parseInt(traveltype);
         if (travel > 0 && travel < TRAVEL_TYPES.length) {
             typename = TRAVEL_TYPES[travel];
         }
