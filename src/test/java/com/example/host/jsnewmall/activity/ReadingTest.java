@@ -113,6 +113,24 @@ public class ReadingTest {
     }
 
     @Test
+    public void aNoticeUnderApprovalShowsItsCleanedTextAndLeadsToTheOpinion() throws Exception {
+        final CompanyWebviewActivity page = open(CompanyWebviewActivity.class, OfficeWork.workflowRow(server, 108, 1)
+                .putExtra("weburl", "notifications/11").putExtra("title", "通知审批"));
+        waitUntil(() -> ((TextView) page.findViewById(R.id.tv_msg_first_title)).length() > 0);
+        assertEquals("文件通知", text(page, R.id.tv_msg_second_title));
+        assertEquals("人事部", text(page, R.id.tv_msg_time_and_name));
+        String html = shadowOf((WebView) page.findViewById(R.id.msg_webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("<b>12月30日</b>"));
+        assertFalse(html.contains("script"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ln_bottom_layout).getVisibility());
+        page.findViewById(R.id.tv_btn_tongguo).performClick();
+        Intent opinion = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShenpiTijiaoActivity.class.getName(), opinion.getComponent().getClassName());
+        assertEquals("workflow_name=WF_OA_Notifications&request_id=11&node_id=911", opinion.getStringExtra("route"));
+        assertEquals(2, opinion.getIntExtra("approvetype", 0));
+    }
+
+    @Test
     public void aMissingPageIsReportedAndAFailedReceiptKeepsThePage() throws Exception {
         open(CompanyWebviewActivity.class, new Intent().putExtra("weburl", "notifications/99").putExtra("title", "通知")
                 .putExtra("route", "id=99").putExtra("messageid", 301));
