@@ -12,16 +12,6 @@ public class CenterPicEntry {
         return list;
     }
 
-    public static class ListBean {
-        private String link_type;
-        private String link;
-
-        public String getLink_type() {
-            return link_type;
-        }
-
-        public String getLink() {
-            return link;
-        }
+    public static class ListBean extends ChannelBeans.LinkBean {
     }
 }

@@ -1,5 +1,7 @@
 package com.example.host.jsnewmall.model;
 
+import com.example.host.jsnewmall.model.SearchResultNewEntry.DataBean.ListBean.LinesLabelBean;
+
 import java.util.List;
 
 /**
@@ -25,112 +27,19 @@ public class FreeTravelNewEntry {
             return lindes_list;
         }
 
-        public static class BannerBean {
-            private String img;
-            private String link_type;
-            private String link;
-            private LineDataBean line_data;
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public LineDataBean getLine_data() {
-                return line_data;
-            }
-
-            public static class LineDataBean {
-                private String id;
-
-                public String getId() {
-                    return id;
-                }
-            }
+        public static class BannerBean extends ChannelBeans.PicBannerBean {
         }
 
-        public static class LindesListBean {
-            private LineDataBeanX line_data;
+        public static class LindesListBean extends ChannelBeans.LindesBean<LindesListBean.LineDataBeanX> {
 
-            public LineDataBeanX getLine_data() {
-                return line_data;
-            }
-
-            public static class LineDataBeanX {
-                private String id;
-                private String img;
-                private String sale_price;
-                private String lines_days;
-                private String lines_days_night;
-                private String travel_type;
-                private String lines_name;
-                private String lines_num;
-                private String lines_title;
+            public static class LineDataBeanX extends ChannelBeans.RouteLineBean<LineDataBeanX.LabelBeanX> {
                 private String leave_address;
-                private List<LabelBeanX> label;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public String getSale_price() {
-                    return sale_price;
-                }
-
-                public String getLines_days() {
-                    return lines_days;
-                }
-
-                public String getLines_days_night() {
-                    return lines_days_night;
-                }
-
-                public String getTravel_type() {
-                    return travel_type;
-                }
-
-                public String getLines_name() {
-                    return lines_name;
-                }
-
-                public String getLines_num() {
-                    return lines_num;
-                }
-
-                public String getLines_title() {
-                    return lines_title;
-                }
 
                 public String getLeave_address() {
                     return leave_address;
                 }
 
-                public List<LabelBeanX> getLabel() {
-                    return label;
-                }
-
-                public static class LabelBeanX {
-                    private String label_name;
-                    private String label_color;
-
-                    public String getLabel_name() {
-                        return label_name;
-                    }
-
-                    public String getLabel_color() {
-                        return label_color;
-                    }
+                public static class LabelBeanX extends LinesLabelBean {
                 }
             }
         }

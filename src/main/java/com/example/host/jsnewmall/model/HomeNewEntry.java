@@ -1,5 +1,7 @@
 package com.example.host.jsnewmall.model;
 
+import com.example.host.jsnewmall.model.SearchResultNewEntry.DataBean.ListBean.LinesLabelBean;
+
 import java.util.List;
 
 /**
@@ -44,111 +46,31 @@ public class HomeNewEntry {
             return lindes_list;
         }
 
-        public static class HotRecBean {
-            private String link_type;
-            private String link;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
+        public static class HotRecBean extends ChannelBeans.LinkBean {
         }
 
-        public static class TopNavBean {
-            private String link_type;
-            private String link;
-            private String title;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public String getTitle() {
-                return title;
-            }
+        public static class TopNavBean extends ChannelBeans.TitleLinkBean {
         }
 
-        public static class HotLineBean {
-            private String link_type;
-            private String link;
-            private String title;
+        public static class HotLineBean extends ChannelBeans.TitleLinkBean {
             private String img;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public String getTitle() {
-                return title;
-            }
 
             public String getImg() {
                 return img;
             }
         }
 
-        public static class BannerBean {
-            private String link_type;
-            private String link;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
+        public static class BannerBean extends ChannelBeans.LinkBean {
         }
 
-        public static class TipsBean {
-            private String link_type;
-            private String link;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
+        public static class TipsBean extends ChannelBeans.LinkBean {
         }
 
-        public static class LindesListBean {
-            private LineDataBeanXXXX line_data;
+        public static class LindesListBean extends ChannelBeans.LindesBean<LindesListBean.LineDataBeanXXXX> {
 
-            public LineDataBeanXXXX getLine_data() {
-                return line_data;
-            }
+            public static class LineDataBeanXXXX extends ChannelBeans.LabelsBean<LineDataBeanXXXX.LabelBeanXXXX> {
 
-            public static class LineDataBeanXXXX {
-                private List<LabelBeanXXXX> label;
-
-                public List<LabelBeanXXXX> getLabel() {
-                    return label;
-                }
-
-                public static class LabelBeanXXXX {
-                    private String label_name;
-                    private String label_color;
-
-                    public String getLabel_name() {
-                        return label_name;
-                    }
-
-                    public String getLabel_color() {
-                        return label_color;
-                    }
+                public static class LabelBeanXXXX extends LinesLabelBean {
                 }
             }
         }

@@ -19,22 +19,7 @@ public class TravelBsEntry {
             return top_nav;
         }
 
-        public static class TopNavBean {
-            private String link_type;
-            private String link;
-            private String title;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public String getTitle() {
-                return title;
-            }
+        public static class TopNavBean extends ChannelBeans.TitleLinkBean {
         }
     }
 }

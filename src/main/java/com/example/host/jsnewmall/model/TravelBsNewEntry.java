@@ -1,5 +1,7 @@
 package com.example.host.jsnewmall.model;
 
+import com.example.host.jsnewmall.model.SearchResultNewEntry.DataBean.ListBean.LinesLabelBean;
+
 import java.util.List;
 
 /**
@@ -34,138 +36,25 @@ public class TravelBsNewEntry {
             return lindes_list;
         }
 
-        public static class BannerBean {
-            private String img;
-            private String link_type;
-            private String link;
-            private LineDataBean line_data;
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public LineDataBean getLine_data() {
-                return line_data;
-            }
-
-            public static class LineDataBean {
-                private String id;
-
-                public String getId() {
-                    return id;
-                }
-            }
+        public static class BannerBean extends ChannelBeans.PicBannerBean {
         }
 
-        public static class LmhdBean {
-            private String link_type;
-            private String link;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
+        public static class LmhdBean extends ChannelBeans.LinkBean {
         }
 
-        public static class YyfqBean {
-            private String link_type;
-            private String link;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
+        public static class YyfqBean extends ChannelBeans.LinkBean {
         }
 
-        public static class LindesListBean {
-            private LineDataBeanXXX line_data;
+        public static class LindesListBean extends ChannelBeans.LindesBean<LindesListBean.LineDataBeanXXX> {
 
-            public LineDataBeanXXX getLine_data() {
-                return line_data;
-            }
-
-            public static class LineDataBeanXXX {
-                private String id;
-                private String img;
-                private String sale_price;
-                private String lines_days;
-                private String lines_days_night;
-                private String travel_type;
-                private String lines_name;
-                private String lines_num;
-                private String lines_title;
+            public static class LineDataBeanXXX extends ChannelBeans.RouteLineBean<LineDataBeanXXX.LabelBeanXXX> {
                 private String leave_address_name;
-                private List<LabelBeanXXX> label;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public String getSale_price() {
-                    return sale_price;
-                }
-
-                public String getLines_days() {
-                    return lines_days;
-                }
-
-                public String getLines_days_night() {
-                    return lines_days_night;
-                }
-
-                public String getTravel_type() {
-                    return travel_type;
-                }
-
-                public String getLines_name() {
-                    return lines_name;
-                }
-
-                public String getLines_num() {
-                    return lines_num;
-                }
-
-                public String getLines_title() {
-                    return lines_title;
-                }
 
                 public String getLeave_address_name() {
                     return leave_address_name;
                 }
 
-                public List<LabelBeanXXX> getLabel() {
-                    return label;
-                }
-
-                public static class LabelBeanXXX {
-                    private String label_name;
-                    private String label_color;
-
-                    public String getLabel_name() {
-                        return label_name;
-                    }
-
-                    public String getLabel_color() {
-                        return label_color;
-                    }
+                public static class LabelBeanXXX extends LinesLabelBean {
                 }
             }
         }

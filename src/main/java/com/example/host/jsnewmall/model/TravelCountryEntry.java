@@ -1,40 +1,7 @@
 package com.example.host.jsnewmall.model;
 
-import java.util.List;
-
 /**
- * Domestic channel navigation: top_nav links.
+ * Domestic channel navigation: top_nav links, shaped as the Travel-Bs channel's.
  */
-public class TravelCountryEntry {
-    private ListBean list;
-
-    public ListBean getList() {
-        return list;
-    }
-
-    public static class ListBean {
-        private List<TopNavBean> top_nav;
-
-        public List<TopNavBean> getTop_nav() {
-            return top_nav;
-        }
-
-        public static class TopNavBean {
-            private String link_type;
-            private String link;
-            private String title;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-        }
-    }
+public class TravelCountryEntry extends TravelBsEntry {
 }

@@ -24,96 +24,11 @@ public class TravelCountryNewEntry {
             return lindes_list;
         }
 
-        public static class BannerBean {
-            private String link_type;
-            private String link;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
+        public static class BannerBean extends ChannelBeans.LinkBean {
         }
 
-        public static class LindesListBean {
-            private LineDataBeanXXX line_data;
-
-            public LineDataBeanXXX getLine_data() {
-                return line_data;
-            }
-
-            public static class LineDataBeanXXX {
-                private String id;
-                private String img;
-                private String sale_price;
-                private String lines_days;
-                private String lines_days_night;
-                private String travel_type;
-                private String lines_name;
-                private String lines_num;
-                private String lines_title;
-                private String leave_address_name;
-                private List<LabelBeanXXX> label;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public String getSale_price() {
-                    return sale_price;
-                }
-
-                public String getLines_days() {
-                    return lines_days;
-                }
-
-                public String getLines_days_night() {
-                    return lines_days_night;
-                }
-
-                public String getTravel_type() {
-                    return travel_type;
-                }
-
-                public String getLines_name() {
-                    return lines_name;
-                }
-
-                public String getLines_num() {
-                    return lines_num;
-                }
-
-                public String getLines_title() {
-                    return lines_title;
-                }
-
-                public String getLeave_address_name() {
-                    return leave_address_name;
-                }
-
-                public List<LabelBeanXXX> getLabel() {
-                    return label;
-                }
-
-                public static class LabelBeanXXX {
-                    private String label_name;
-                    private String label_color;
-
-                    public String getLabel_name() {
-                        return label_name;
-                    }
-
-                    public String getLabel_color() {
-                        return label_color;
-                    }
-                }
-            }
+        /** The Travel-Bs page's route bean; its nested names reach it through this class. */
+        public static class LindesListBean extends TravelBsNewEntry.ListBean.LindesListBean {
         }
     }
 }

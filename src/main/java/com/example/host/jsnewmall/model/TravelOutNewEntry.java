@@ -1,5 +1,7 @@
 package com.example.host.jsnewmall.model;
 
+import com.example.host.jsnewmall.model.SearchResultNewEntry.DataBean.ListBean.LinesLabelBean;
+
 import java.util.List;
 
 /**
@@ -24,44 +26,14 @@ public class TravelOutNewEntry {
             return lindes_list;
         }
 
-        public static class BannerBean {
-            private String link_type;
-            private String link;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
+        public static class BannerBean extends ChannelBeans.LinkBean {
         }
 
-        public static class LindesListBean {
-            private LineDataBeanXXX line_data;
+        public static class LindesListBean extends ChannelBeans.LindesBean<LindesListBean.LineDataBeanXXX> {
 
-            public LineDataBeanXXX getLine_data() {
-                return line_data;
-            }
+            public static class LineDataBeanXXX extends ChannelBeans.LabelsBean<LineDataBeanXXX.LabelBeanXXX> {
 
-            public static class LineDataBeanXXX {
-                private List<LabelBeanXXX> label;
-
-                public List<LabelBeanXXX> getLabel() {
-                    return label;
-                }
-
-                public static class LabelBeanXXX {
-                    private String label_name;
-                    private String label_color;
-
-                    public String getLabel_name() {
-                        return label_name;
-                    }
-
-                    public String getLabel_color() {
-                        return label_color;
-                    }
+                public static class LabelBeanXXX extends LinesLabelBean {
                 }
             }
         }

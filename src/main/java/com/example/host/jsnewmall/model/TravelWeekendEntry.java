@@ -19,22 +19,7 @@ public class TravelWeekendEntry {
             return hot_rec;
         }
 
-        public static class HotRecBean {
-            private String link_type;
-            private String link;
-            private String title;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public String getTitle() {
-                return title;
-            }
+        public static class HotRecBean extends ChannelBeans.TitleLinkBean {
         }
     }
 }

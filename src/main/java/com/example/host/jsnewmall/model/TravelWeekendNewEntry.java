@@ -24,51 +24,11 @@ public class TravelWeekendNewEntry {
             return lindes_list;
         }
 
-        public static class BannerBean {
-            private String link_type;
-            private String link;
-            private String title;
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public String getTitle() {
-                return title;
-            }
+        public static class BannerBean extends ChannelBeans.TitleLinkBean {
         }
 
-        public static class LindesListBean {
-            private LineDataBeanXXX line_data;
-
-            public LineDataBeanXXX getLine_data() {
-                return line_data;
-            }
-
-            public static class LineDataBeanXXX {
-                private List<LabelBeanXXX> label;
-
-                public List<LabelBeanXXX> getLabel() {
-                    return label;
-                }
-
-                public static class LabelBeanXXX {
-                    private String label_name;
-                    private String label_color;
-
-                    public String getLabel_name() {
-                        return label_name;
-                    }
-
-                    public String getLabel_color() {
-                        return label_color;
-                    }
-                }
-            }
+        /** The outbound page's label bean; its nested names reach it through this class. */
+        public static class LindesListBean extends TravelOutNewEntry.ListBean.LindesListBean {
         }
     }
 }

@@ -44,184 +44,26 @@ public class ZiyouxingEntry {
             return lindes_list;
         }
 
-        public static class BannerBean {
-            private String img;
-            private String link_type;
-            private String link;
-            private LineDataBean line_data;
+        public static class BannerBean extends ChannelBeans.PicBannerBean {
+        }
 
-            public String getImg() {
-                return img;
-            }
+        public static class HotPicBean extends ChannelBeans.PicTitleBean {
+        }
 
-            public String getLink_type() {
-                return link_type;
-            }
+        public static class HotNavBean extends ChannelBeans.TitleBean {
+        }
 
-            public String getLink() {
-                return link;
-            }
+        public static class PlayNavBean extends ChannelBeans.TitleBean {
+        }
 
-            public LineDataBean getLine_data() {
-                return line_data;
-            }
+        public static class PlayPicBean extends ChannelBeans.LindesBean<PlayPicBean.LineDataBeanXX> {
 
-            public static class LineDataBean {
-                private String id;
-
-                public String getId() {
-                    return id;
-                }
+            public static class LineDataBeanXX extends ChannelBeans.PicLineBean {
             }
         }
 
-        public static class HotPicBean {
-            private String img;
-            private String title;
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-        }
-
-        public static class HotNavBean {
-            private String title;
-
-            public String getTitle() {
-                return title;
-            }
-        }
-
-        public static class PlayNavBean {
-            private String title;
-
-            public String getTitle() {
-                return title;
-            }
-        }
-
-        public static class PlayPicBean {
-            private LineDataBeanXX line_data;
-
-            public LineDataBeanXX getLine_data() {
-                return line_data;
-            }
-
-            public static class LineDataBeanXX {
-                private String id;
-                private String img;
-                private String lines_name;
-                private String lines_days;
-                private String lines_days_night;
-                private String sale_price;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public String getLines_name() {
-                    return lines_name;
-                }
-
-                public String getLines_days() {
-                    return lines_days;
-                }
-
-                public String getLines_days_night() {
-                    return lines_days_night;
-                }
-
-                public String getSale_price() {
-                    return sale_price;
-                }
-            }
-        }
-
-        public static class LindesListBean {
-            private LineDataBeanX line_data;
-
-            public LineDataBeanX getLine_data() {
-                return line_data;
-            }
-
-            public static class LineDataBeanX {
-                private String id;
-                private String img;
-                private String sale_price;
-                private String lines_days;
-                private String lines_days_night;
-                private String travel_type;
-                private String lines_name;
-                private String lines_num;
-                private String lines_title;
-                private String leave_address;
-                private List<LabelBeanX> label;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public String getSale_price() {
-                    return sale_price;
-                }
-
-                public String getLines_days() {
-                    return lines_days;
-                }
-
-                public String getLines_days_night() {
-                    return lines_days_night;
-                }
-
-                public String getTravel_type() {
-                    return travel_type;
-                }
-
-                public String getLines_name() {
-                    return lines_name;
-                }
-
-                public String getLines_num() {
-                    return lines_num;
-                }
-
-                public String getLines_title() {
-                    return lines_title;
-                }
-
-                public String getLeave_address() {
-                    return leave_address;
-                }
-
-                public List<LabelBeanX> getLabel() {
-                    return label;
-                }
-
-                public static class LabelBeanX {
-                    private String label_name;
-                    private String label_color;
-
-                    public String getLabel_name() {
-                        return label_name;
-                    }
-
-                    public String getLabel_color() {
-                        return label_color;
-                    }
-                }
-            }
+        /** The themed channels' route bean; its nested names reach it through this class. */
+        public static class LindesListBean extends FreeTravelNewEntry.ListBean.LindesListBean {
         }
     }
 }
