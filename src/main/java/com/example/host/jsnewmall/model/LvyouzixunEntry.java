@@ -58,32 +58,8 @@ public class LvyouzixunEntry {
             }
         }
 
-        public static class NewsListBean {
-            private String title;
-            private String img;
-            private String link;
-            private String link_type;
-            private LineDataBean line_data;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public String getLink_type() {
-                return link_type;
-            }
-
-            public LineDataBean getLine_data() {
-                return line_data;
-            }
+        /** A news row: the same fields as a nav item. */
+        public static class NewsListBean extends NewsNavBean {
         }
 
         /** The route a news item points at, opened by id in RouteDetailsActivity. */
