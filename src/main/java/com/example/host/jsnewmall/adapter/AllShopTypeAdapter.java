@@ -1,52 +1,27 @@
 package com.example.host.jsnewmall.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.example.host.jsnewmall.model.AllShopTypeEntry;
-import com.uu1.nmw.R;
 
 import java.util.List;
 
 /**
- * Shop types of AllShopTypeView; the checked type shows in the checked colour.
+ * Shop types of AllShopTypeView.
  */
-public class AllShopTypeAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<AllShopTypeEntry> mData;
+public class AllShopTypeAdapter extends AllShopCheckAdapter<AllShopTypeEntry> {
 
     public AllShopTypeAdapter(Context context, List<AllShopTypeEntry> data) {
-        mContext = context;
-        mData = data;
+        super(context, data);
     }
 
     @Override
-    public int getCount() {
-        return mData.size();
+    protected String nameOf(AllShopTypeEntry entry) {
+        return entry.getTypename();
     }
 
     @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_allshop_type_view, null);
-        }
-        TextView name = (TextView) convertView.findViewById(R.id.tv_allshop_type_name);
-        name.setText(mData.get(position).getTypename());
-        name.setTextColor(mContext.getResources().getColor(mData.get(position).ischecked() ? R.color.allshop_checked : R.color.allshop_normal));
-        return convertView;
+    protected boolean isChecked(AllShopTypeEntry entry) {
+        return entry.ischecked();
     }
 }
