@@ -92,15 +92,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mEntryList.removeAllViews();
         addEntry(getString(R.string.channel_banzizhu), BanZizhuActivity.class);
         addEntry(getString(R.string.channel_ziyouxing), ZiyouxingActivity.class);
-        addEntry("旅游资讯", LvZXunActivity.class);
-        addEntry("游记", YoujiActivity.class);
-        addEntry("登录", LoginActivity.class);
+        addEntry(getString(R.string.main_entry_lvzxun), LvZXunActivity.class);
+        addEntry(getString(R.string.main_entry_youji), YoujiActivity.class);
+        addEntry(getString(R.string.main_entry_login), LoginActivity.class);
         JSONObject user = ACacheUtils.get(this).getAsJSONObject("userinfo");
         if (user != null) {
-            addEntry("出行意向", new Intent(this, YixiangdanActivity.class)
+            addEntry(getString(R.string.main_entry_yixiang), new Intent(this, YixiangdanActivity.class)
                     .putExtra("userid", user.optString("uid")).putExtra("username", user.optString("username")));
-            addEntry("消息", MessageActivity.class);
-            addEntry("员工绑定账号", new Intent(this, BindCompanyActivity.class)
+            addEntry(getString(R.string.main_entry_message), MessageActivity.class);
+            addEntry(getString(R.string.main_entry_bindcompany), new Intent(this, BindCompanyActivity.class)
                     .putExtra("userid", user.optString("uid")).putExtra("headurl", user.optString("headurl", null)));
         }
     }
