@@ -11,10 +11,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.host.jsnewmall.model.HeTonEntry;
-import com.example.host.jsnewmall.model.JsonmModel;
 import com.example.host.jsnewmall.model.LoginUserEntry;
 import com.example.host.jsnewmall.utils.ACacheUtils;
-import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
 import com.example.host.jsnewmall.utils.ToastUtils;
@@ -90,20 +88,10 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         dialog.show();
-        HttpUtils.dopost("lines", getApplicationContext(), JsonUtils.JsonParseInfo(nTime, jbody), new HttpUtils.CallBack() {
+        HttpUtils.dopostBody("lines", getApplicationContext(), JsonUtils.JsonParseInfo(nTime, jbody), HeTonEntry.class, new HttpUtils.BodyCallBack<HeTonEntry>() {
             @Override
-            public void onRequestComplete(String result) {
-                HeTonEntry info = null;
-                if (!result.equals("")) {
-                    String body = Base64Utils.getFromBase64(gson.fromJson(result, JsonmModel.class).getBody());
-                    info = gson.fromJson(body, HeTonEntry.class);
-                }
+            public void onBody(HeTonEntry info) {
                 handler.sendMessage(handler.obtainMessage(info != null && info.getRes() == 1 ? FINISH_CODE : ERROR_CODE, info));
-            }
-
-            @Override
-            public void onRequestErr(String err) {
-                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
     }

@@ -23,8 +23,6 @@ import com.android.volley.toolbox.Volley;
 import com.example.host.jsnewmall.adapter.FreeLabelAdapter;
 import com.example.host.jsnewmall.adapter.FreeViewPagerAdapter;
 import com.example.host.jsnewmall.model.FreeTravelNewEntry;
-import com.example.host.jsnewmall.model.JsonmModel;
-import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.BitmapCache;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
@@ -32,7 +30,6 @@ import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
 import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.HorizontalListView;
 import com.example.host.jsnewmall.view.LoadingDialog;
-import com.google.gson.Gson;
 import com.uu1.nmw.R;
 
 import org.json.JSONException;
@@ -55,7 +52,6 @@ public class FreeTravelActivity extends BaseActivity {
     private LoadingDialog dialog;
     private RequestQueue queue;
     private FreeTravelNewEntry bodyinfo;
-    Gson gson = new Gson();
 
     private Handler handler = new Handler() {
         @Override
@@ -128,19 +124,11 @@ public class FreeTravelActivity extends BaseActivity {
         }
         String nTime = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
         dialog.show();
-        HttpUtils.dopost("app", this, JsonUtils.JsonParseInfo(nTime, jbody), new HttpUtils.CallBack() {
+        HttpUtils.dopostBody("app", this, JsonUtils.JsonParseInfo(nTime, jbody), FreeTravelNewEntry.class, new HttpUtils.BodyCallBack<FreeTravelNewEntry>() {
             @Override
-            public void onRequestComplete(String result) {
-                JsonmModel model = gson.fromJson(result, JsonmModel.class);
-                if (model != null) {
-                    bodyinfo = gson.fromJson(Base64Utils.getFromBase64(model.getBody()), FreeTravelNewEntry.class);
-                }
+            public void onBody(FreeTravelNewEntry info) {
+                bodyinfo = info;
                 handler.sendEmptyMessage(bodyinfo != null && bodyinfo.getList() != null ? FINISH_CODE : ERROR_CODE);
-            }
-
-            @Override
-            public void onRequestErr(String err) {
-                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
     }

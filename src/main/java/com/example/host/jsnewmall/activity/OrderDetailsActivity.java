@@ -10,11 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.host.jsnewmall.adapter.OrderTravellerAdapter;
-import com.example.host.jsnewmall.model.JsonmModel;
 import com.example.host.jsnewmall.model.LoginUserEntry;
 import com.example.host.jsnewmall.model.OrderdetailsChangeEntry;
 import com.example.host.jsnewmall.utils.ACacheUtils;
-import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
 import com.example.host.jsnewmall.utils.ToastUtils;
@@ -75,20 +73,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
         dialog.show();
-        HttpUtils.dopost("lines", getApplicationContext(), JsonUtils.JsonParseInfo(nTime, jbody), new HttpUtils.CallBack() {
+        HttpUtils.dopostBody("lines", getApplicationContext(), JsonUtils.JsonParseInfo(nTime, jbody), OrderdetailsChangeEntry.class, new HttpUtils.BodyCallBack<OrderdetailsChangeEntry>() {
             @Override
-            public void onRequestComplete(String result) {
-                OrderdetailsChangeEntry info = null;
-                if (!result.equals("")) {
-                    String body = Base64Utils.getFromBase64(gson.fromJson(result, JsonmModel.class).getBody());
-                    info = gson.fromJson(body, OrderdetailsChangeEntry.class);
-                }
+            public void onBody(OrderdetailsChangeEntry info) {
                 handler.sendMessage(handler.obtainMessage(info != null && info.getRes() == 1 ? FINISH_CODE : ERROR_CODE, info));
-            }
-
-            @Override
-            public void onRequestErr(String err) {
-                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
     }

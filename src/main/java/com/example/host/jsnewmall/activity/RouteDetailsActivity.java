@@ -17,16 +17,13 @@ import com.android.volley.toolbox.Volley;
 import com.example.host.jsnewmall.adapter.HorListLabelAdapter;
 import com.example.host.jsnewmall.adapter.RouteListbAdapter;
 import com.example.host.jsnewmall.adapter.RouteViewPagerAdapter;
-import com.example.host.jsnewmall.model.JsonmModel;
 import com.example.host.jsnewmall.model.LinesNewRouteEntry;
-import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
 import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.HomeForthGridView;
 import com.example.host.jsnewmall.view.HorizontalListView;
 import com.example.host.jsnewmall.view.LoadingDialog;
-import com.google.gson.Gson;
 import com.uu1.nmw.R;
 
 import org.json.JSONException;
@@ -43,7 +40,6 @@ import java.util.Date;
 public class RouteDetailsActivity extends BaseActivity implements View.OnClickListener {
     private static final int FINISH_CODE = 100;
     private static final int ERROR_CODE = 101;
-    private Gson gson = new Gson();
     private LoadingDialog dialog;
     private RequestQueue queue;
     private String nTime;
@@ -74,21 +70,10 @@ public class RouteDetailsActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
         dialog.show();
-        HttpUtils.dopost("lines", getApplicationContext(), JsonUtils.JsonParseInfo(nTime, jbody), new HttpUtils.CallBack() {
+        HttpUtils.dopostBody("lines", getApplicationContext(), JsonUtils.JsonParseInfo(nTime, jbody), LinesNewRouteEntry.class, new HttpUtils.BodyCallBack<LinesNewRouteEntry>() {
             @Override
-            public void onRequestComplete(String result) {
-                LinesNewRouteEntry info = null;
-                if (!result.equals("")) {
-                    String body = Base64Utils.getFromBase64(gson.fromJson(result, JsonmModel.class).getBody());
-                    info = gson.fromJson(body, LinesNewRouteEntry.class);
-                }
-                Message msg = handler.obtainMessage(info != null && info.getRes() == 1 ? FINISH_CODE : ERROR_CODE, info);
-                handler.sendMessage(msg);
-            }
-
-            @Override
-            public void onRequestErr(String err) {
-                handler.sendEmptyMessage(ERROR_CODE);
+            public void onBody(LinesNewRouteEntry info) {
+                handler.sendMessage(handler.obtainMessage(info != null && info.getRes() == 1 ? FINISH_CODE : ERROR_CODE, info));
             }
         });
     }

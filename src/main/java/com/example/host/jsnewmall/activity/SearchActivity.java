@@ -14,19 +14,17 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.example.host.jsnewmall.model.JsonmModel;
 import com.example.host.jsnewmall.model.SearchHotAddress;
-import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
 import com.example.host.jsnewmall.utils.ToastUtils;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.uu1.nmw.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,7 +39,6 @@ public class SearchActivity extends BaseActivity {
     private EditText mEtcontent;
     private GridView mGvhot;
     private List<SearchHotAddress> hotwords = new ArrayList<>();
-    Gson gson = new Gson();
 
     private Handler handler = new Handler() {
         @Override
@@ -112,19 +109,15 @@ public class SearchActivity extends BaseActivity {
             e.printStackTrace();
         }
         String nTime = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
-        HttpUtils.dopost("lines", this, JsonUtils.JsonParseInfo(nTime, jbody), new HttpUtils.CallBack() {
+        Type hotlist = new TypeToken<List<SearchHotAddress>>() {
+        }.getType();
+        HttpUtils.dopostBody("lines", this, JsonUtils.JsonParseInfo(nTime, jbody), hotlist, new HttpUtils.BodyCallBack<List<SearchHotAddress>>() {
             @Override
-            public void onRequestComplete(String result) {
-                JsonmModel model = gson.fromJson(result, JsonmModel.class);
-                if (model != null) {
-                    hotwords = gson.fromJson(Base64Utils.getFromBase64(model.getBody()), new TypeToken<List<SearchHotAddress>>() {
-                    }.getType());
+            public void onBody(List<SearchHotAddress> body) {
+                if (body != null) {
+                    hotwords = body;
                     handler.sendEmptyMessage(FINISH_CODE);
                 }
-            }
-
-            @Override
-            public void onRequestErr(String err) {
             }
         });
     }

@@ -22,15 +22,12 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.example.host.jsnewmall.adapter.SearchResultHorAdapter;
-import com.example.host.jsnewmall.model.JsonmModel;
 import com.example.host.jsnewmall.model.SearchResultNewEntry;
-import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.BitmapCache;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
 import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.LoadingDialog;
-import com.google.gson.Gson;
 import com.uu1.nmw.R;
 
 import org.json.JSONException;
@@ -52,7 +49,6 @@ public class SearchResultActivity extends BaseActivity {
     private LoadingDialog dialog;
     private RequestQueue queue;
     private SearchResultNewEntry bodyinfo;
-    Gson gson = new Gson();
 
     private Handler handler = new Handler() {
         @Override
@@ -117,21 +113,11 @@ public class SearchResultActivity extends BaseActivity {
         }
         String nTime = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
         dialog.show();
-        HttpUtils.dopost("lines", this, JsonUtils.JsonParseInfo(nTime, jbody), new HttpUtils.CallBack() {
+        HttpUtils.dopostBody("lines", this, JsonUtils.JsonParseInfo(nTime, jbody), SearchResultNewEntry.class, new HttpUtils.BodyCallBack<SearchResultNewEntry>() {
             @Override
-            public void onRequestComplete(String result) {
-                JsonmModel model = gson.fromJson(result, JsonmModel.class);
-                if (model == null) {
-                    handler.sendEmptyMessage(ERROR_CODE);
-                    return;
-                }
-                bodyinfo = gson.fromJson(Base64Utils.getFromBase64(model.getBody()), SearchResultNewEntry.class);
-                handler.sendEmptyMessage(FINISH_CODE);
-            }
-
-            @Override
-            public void onRequestErr(String err) {
-                handler.sendEmptyMessage(ERROR_CODE);
+            public void onBody(SearchResultNewEntry info) {
+                bodyinfo = info;
+                handler.sendEmptyMessage(bodyinfo == null ? ERROR_CODE : FINISH_CODE);
             }
         });
     }

@@ -3,7 +3,11 @@ package com.example.host.jsnewmall.utils;
 import android.content.Context;
 import android.util.Log;
 
+import com.example.host.jsnewmall.model.JsonmModel;
+import com.google.gson.Gson;
+
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -25,6 +29,7 @@ public class HttpUtils {
     public static final String Mallurl = "http://m.travel-shop.example/api/";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).build();
+    private static final Gson gson = new Gson();
 
     public interface CallBack {
         void onRequestComplete(String result);
@@ -33,6 +38,11 @@ public class HttpUtils {
     }
 
     public interface NEWCallBack extends CallBack {
+    }
+
+    /** Takes the decoded body of a mall reply; null when the call failed or gave no reply. */
+    public interface BodyCallBack<T> {
+        void onBody(T body);
     }
 
     public static String getMallUrl() {
@@ -61,5 +71,24 @@ public class HttpUtils {
 
     public static void donewpost(String url, Context context, JSONObject jbody, NEWCallBack callBack) {
         dopost(url, context, jbody, callBack);
+    }
+
+    /**
+     * dopost, then reads the reply as a JsonmModel and hands on its Base64 body parsed as type (a
+     * model class, or a TypeToken's type), off the UI thread.
+     */
+    public static <T> void dopostBody(String url, Context context, JSONObject jbody, final Type type, final BodyCallBack<T> callBack) {
+        dopost(url, context, jbody, new CallBack() {
+            @Override
+            public void onRequestComplete(String result) {
+                JsonmModel model = gson.fromJson(result, JsonmModel.class);
+                callBack.onBody(model == null ? null : gson.<T>fromJson(Base64Utils.getFromBase64(model.getBody()), type));
+            }
+
+            @Override
+            public void onRequestErr(String err) {
+                callBack.onBody(null);
+            }
+        });
     }
 }
