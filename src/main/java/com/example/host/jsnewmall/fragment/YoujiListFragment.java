@@ -13,15 +13,12 @@ import android.widget.LinearLayout;
 
 import com.example.host.jsnewmall.activity.YoujiDetailsActivity;
 import com.example.host.jsnewmall.adapter.YoujituijianAdapter;
-import com.example.host.jsnewmall.model.JsonmModel;
 import com.example.host.jsnewmall.model.YoujiListEntry;
-import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullableListView;
-import com.google.gson.Gson;
 import com.uu1.nmw.R;
 
 import java.text.SimpleDateFormat;
@@ -52,7 +49,6 @@ public class YoujiListFragment extends BaseFragment {
     private boolean refreshState = false;
     private LoadingDialog dialog;
     private String nTime;
-    Gson gson = new Gson();
 
     protected YoujiListFragment(int listtype) {
         this.listtype = listtype;
@@ -171,17 +167,11 @@ public class YoujiListFragment extends BaseFragment {
 
     protected void dohttpyoujilistInfo(String url, JSONObject paramhash) {
         dialog.show();
-        HttpUtils.donewpost(url, getActivity(), paramhash, new HttpUtils.NEWCallBack() {
+        HttpUtils.dopostBody(url, getActivity(), paramhash, YoujiListEntry.class, new HttpUtils.BodyCallBack<YoujiListEntry>() {
             @Override
-            public void onRequestComplete(String result) {
-                JsonmModel homeinfoa = gson.fromJson(result, JsonmModel.class);
-                String body = Base64Utils.getFromBase64(homeinfoa.getBody());
-                mBodyinfo = gson.fromJson(body, YoujiListEntry.class);
+            public void onBody(YoujiListEntry body) {
+                mBodyinfo = body;
                 handler.sendEmptyMessage(FINISH_CODE);
-            }
-
-            @Override
-            public void onRequestErr(String err) {
             }
         });
     }
