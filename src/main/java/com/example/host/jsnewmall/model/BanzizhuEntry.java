@@ -7,22 +7,11 @@ import java.util.List;
 /**
  * Reply of app Get_ad_byname for the semi-self-service channel (topic "bzz").
  */
-public class BanzizhuEntry {
-    private ListBean list;
+public class BanzizhuEntry extends ChannelBeans.ListEntry<BanzizhuEntry.ListBean> {
 
-    public ListBean getList() {
-        return list;
-    }
-
-    public static class ListBean {
-        private List<BannerBean> banner;
+    public static class ListBean extends ChannelBeans.PageBean<ListBean.BannerBean, ListBean.LindesListBean> {
         private List<HotPicBean> hot_pic;
         private List<HotNavBean> hot_nav;
-        private List<LindesListBean> lindes_list;
-
-        public List<BannerBean> getBanner() {
-            return banner;
-        }
 
         public List<HotPicBean> getHot_pic() {
             return hot_pic;
@@ -30,10 +19,6 @@ public class BanzizhuEntry {
 
         public List<HotNavBean> getHot_nav() {
             return hot_nav;
-        }
-
-        public List<LindesListBean> getLindes_list() {
-            return lindes_list;
         }
 
         public static class BannerBean extends ChannelBeans.PicBannerBean {

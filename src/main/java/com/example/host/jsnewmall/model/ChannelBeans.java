@@ -9,6 +9,29 @@ import java.util.List;
  */
 public class ChannelBeans {
 
+    /** A reply whose parts stand under "list". */
+    public static class ListEntry<T> {
+        private T list;
+
+        public T getList() {
+            return list;
+        }
+    }
+
+    /** A channel page's banner and route list. */
+    public static class PageBean<B, R> {
+        private List<B> banner;
+        private List<R> lindes_list;
+
+        public List<B> getBanner() {
+            return banner;
+        }
+
+        public List<R> getLindes_list() {
+            return lindes_list;
+        }
+    }
+
     public static class LinkBean {
         private String link_type;
         private String link;

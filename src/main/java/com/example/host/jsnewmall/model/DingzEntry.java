@@ -5,12 +5,7 @@ import java.util.List;
 /**
  * Custom-tour page: banner links.
  */
-public class DingzEntry {
-    private ListBean list;
-
-    public ListBean getList() {
-        return list;
-    }
+public class DingzEntry extends ChannelBeans.ListEntry<DingzEntry.ListBean> {
 
     public static class ListBean {
         private List<BannerBean> banner;

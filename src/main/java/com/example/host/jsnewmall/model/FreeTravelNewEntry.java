@@ -2,30 +2,13 @@ package com.example.host.jsnewmall.model;
 
 import com.example.host.jsnewmall.model.SearchResultNewEntry.DataBean.ListBean.LinesLabelBean;
 
-import java.util.List;
-
 /**
  * Reply of app Get_ad_byname for a themed channel (FreeTravelActivity and its Chartered, Visa
  * and Cruise screens).
  */
-public class FreeTravelNewEntry {
-    private ListBean list;
+public class FreeTravelNewEntry extends ChannelBeans.ListEntry<FreeTravelNewEntry.ListBean> {
 
-    public ListBean getList() {
-        return list;
-    }
-
-    public static class ListBean {
-        private List<BannerBean> banner;
-        private List<LindesListBean> lindes_list;
-
-        public List<BannerBean> getBanner() {
-            return banner;
-        }
-
-        public List<LindesListBean> getLindes_list() {
-            return lindes_list;
-        }
+    public static class ListBean extends ChannelBeans.PageBean<ListBean.BannerBean, ListBean.LindesListBean> {
 
         public static class BannerBean extends ChannelBeans.PicBannerBean {
         }

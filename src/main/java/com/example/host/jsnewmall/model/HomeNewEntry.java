@@ -7,20 +7,13 @@ import java.util.List;
 /**
  * Home page: hot keywords, navigation, hot lines, banner, tips and route labels.
  */
-public class HomeNewEntry {
-    private ListBean list;
+public class HomeNewEntry extends ChannelBeans.ListEntry<HomeNewEntry.ListBean> {
 
-    public ListBean getList() {
-        return list;
-    }
-
-    public static class ListBean {
+    public static class ListBean extends ChannelBeans.PageBean<ListBean.BannerBean, ListBean.LindesListBean> {
         private List<HotRecBean> hot_rec;
         private List<TopNavBean> top_nav;
         private List<HotLineBean> hot_line;
-        private List<BannerBean> banner;
         private List<TipsBean> tips;
-        private List<LindesListBean> lindes_list;
 
         public List<HotRecBean> getHot_rec() {
             return hot_rec;
@@ -34,16 +27,8 @@ public class HomeNewEntry {
             return hot_line;
         }
 
-        public List<BannerBean> getBanner() {
-            return banner;
-        }
-
         public List<TipsBean> getTips() {
             return tips;
-        }
-
-        public List<LindesListBean> getLindes_list() {
-            return lindes_list;
         }
 
         public static class HotRecBean extends ChannelBeans.LinkBean {

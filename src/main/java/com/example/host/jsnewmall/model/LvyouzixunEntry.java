@@ -6,13 +6,7 @@ import java.util.List;
 /**
  * 旅游资讯 实体类: the news nav (header and "more" list) and the news list of topic "lyzx".
  */
-public class LvyouzixunEntry {
-
-    private ListBean list;
-
-    public ListBean getList() {
-        return list;
-    }
+public class LvyouzixunEntry extends ChannelBeans.ListEntry<LvyouzixunEntry.ListBean> {
 
     public static class ListBean {
         private List<NewsNavBean> news_nav;

@@ -5,12 +5,7 @@ import java.util.List;
 /**
  * Travel-Bs channel navigation: top_nav links.
  */
-public class TravelBsEntry {
-    private ListBean list;
-
-    public ListBean getList() {
-        return list;
-    }
+public class TravelBsEntry extends ChannelBeans.ListEntry<TravelBsEntry.ListBean> {
 
     public static class ListBean {
         private List<TopNavBean> top_nav;

@@ -7,22 +7,11 @@ import java.util.List;
 /**
  * Travel-Bs channel page: banner, two links and routes.
  */
-public class TravelBsNewEntry {
-    private ListBean list;
+public class TravelBsNewEntry extends ChannelBeans.ListEntry<TravelBsNewEntry.ListBean> {
 
-    public ListBean getList() {
-        return list;
-    }
-
-    public static class ListBean {
-        private List<BannerBean> banner;
+    public static class ListBean extends ChannelBeans.PageBean<ListBean.BannerBean, ListBean.LindesListBean> {
         private List<LmhdBean> lmhd;
         private List<YyfqBean> yyfq;
-        private List<LindesListBean> lindes_list;
-
-        public List<BannerBean> getBanner() {
-            return banner;
-        }
 
         public List<LmhdBean> getLmhd() {
             return lmhd;
@@ -30,10 +19,6 @@ public class TravelBsNewEntry {
 
         public List<YyfqBean> getYyfq() {
             return yyfq;
-        }
-
-        public List<LindesListBean> getLindes_list() {
-            return lindes_list;
         }
 
         public static class BannerBean extends ChannelBeans.PicBannerBean {

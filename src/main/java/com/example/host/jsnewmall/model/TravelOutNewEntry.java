@@ -2,29 +2,12 @@ package com.example.host.jsnewmall.model;
 
 import com.example.host.jsnewmall.model.SearchResultNewEntry.DataBean.ListBean.LinesLabelBean;
 
-import java.util.List;
-
 /**
  * Outbound channel page: banner and route labels.
  */
-public class TravelOutNewEntry {
-    private ListBean list;
+public class TravelOutNewEntry extends ChannelBeans.ListEntry<TravelOutNewEntry.ListBean> {
 
-    public ListBean getList() {
-        return list;
-    }
-
-    public static class ListBean {
-        private List<BannerBean> banner;
-        private List<LindesListBean> lindes_list;
-
-        public List<BannerBean> getBanner() {
-            return banner;
-        }
-
-        public List<LindesListBean> getLindes_list() {
-            return lindes_list;
-        }
+    public static class ListBean extends ChannelBeans.PageBean<ListBean.BannerBean, ListBean.LindesListBean> {
 
         public static class BannerBean extends ChannelBeans.LinkBean {
         }

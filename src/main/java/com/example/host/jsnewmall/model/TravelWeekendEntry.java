@@ -5,12 +5,7 @@ import java.util.List;
 /**
  * Weekend channel navigation: hot_rec links.
  */
-public class TravelWeekendEntry {
-    private ListBean list;
-
-    public ListBean getList() {
-        return list;
-    }
+public class TravelWeekendEntry extends ChannelBeans.ListEntry<TravelWeekendEntry.ListBean> {
 
     public static class ListBean {
         private List<HotRecBean> hot_rec;

@@ -1,28 +1,11 @@
 package com.example.host.jsnewmall.model;
 
-import java.util.List;
-
 /**
  * Weekend channel page: banner and route labels.
  */
-public class TravelWeekendNewEntry {
-    private ListBean list;
+public class TravelWeekendNewEntry extends ChannelBeans.ListEntry<TravelWeekendNewEntry.ListBean> {
 
-    public ListBean getList() {
-        return list;
-    }
-
-    public static class ListBean {
-        private List<BannerBean> banner;
-        private List<LindesListBean> lindes_list;
-
-        public List<BannerBean> getBanner() {
-            return banner;
-        }
-
-        public List<LindesListBean> getLindes_list() {
-            return lindes_list;
-        }
+    public static class ListBean extends ChannelBeans.PageBean<ListBean.BannerBean, ListBean.LindesListBean> {
 
         public static class BannerBean extends ChannelBeans.TitleLinkBean {
         }

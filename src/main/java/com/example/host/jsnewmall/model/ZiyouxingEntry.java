@@ -5,24 +5,13 @@ import java.util.List;
 /**
  * Reply of app Get_ad_byname for the free-travel channel (topic "zy").
  */
-public class ZiyouxingEntry {
-    private ListBean list;
+public class ZiyouxingEntry extends ChannelBeans.ListEntry<ZiyouxingEntry.ListBean> {
 
-    public ListBean getList() {
-        return list;
-    }
-
-    public static class ListBean {
-        private List<BannerBean> banner;
+    public static class ListBean extends ChannelBeans.PageBean<ListBean.BannerBean, ListBean.LindesListBean> {
         private List<HotPicBean> hot_pic;
         private List<HotNavBean> hot_nav;
         private List<PlayNavBean> play_nav;
         private List<PlayPicBean> play_pic;
-        private List<LindesListBean> lindes_list;
-
-        public List<BannerBean> getBanner() {
-            return banner;
-        }
 
         public List<HotPicBean> getHot_pic() {
             return hot_pic;
@@ -38,10 +27,6 @@ public class ZiyouxingEntry {
 
         public List<PlayPicBean> getPlay_pic() {
             return play_pic;
-        }
-
-        public List<LindesListBean> getLindes_list() {
-            return lindes_list;
         }
 
         public static class BannerBean extends ChannelBeans.PicBannerBean {
