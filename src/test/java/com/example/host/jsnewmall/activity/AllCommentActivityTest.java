@@ -1,57 +1,31 @@
 package com.example.host.jsnewmall.activity;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.uu1.nmw.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubserver.StubServer;
-
+import static com.example.host.jsnewmall.activity.RoutesTestSupport.drag;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.start;
-import static com.example.host.jsnewmall.activity.RoutesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
-public class AllCommentActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class AllCommentActivityTest extends StubServerTestBase {
     private AllCommentActivity open(String lineid, String count) {
         Intent intent = new Intent().putExtra("lineid", lineid).putExtra("commentcount", count);
         return start(server, AllCommentActivity.class, intent);
-    }
-
-    static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.example.host.jsnewmall.activity;
 
 import static com.example.host.jsnewmall.activity.OfficeWork.open;
 import static com.example.host.jsnewmall.activity.OfficeWork.rows;
-import static com.example.host.jsnewmall.activity.OfficeWork.waitUntil;
 import static com.example.host.jsnewmall.activity.OfficeWork.workflowRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +12,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.uu1.nmw.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,21 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ApprovalScreensTest {
-    private StubServer server;
-
+public class ApprovalScreensTest extends StubServerTestBase {
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         OfficeWork.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -61,7 +50,7 @@ public class ApprovalScreensTest {
             final Activity activity = open((Class<Activity>) screen[0], workflowRow(server, (Integer) screen[1], 1));
             final ListView details = (ListView) activity.findViewById(R.id.list_chaoyusuan_firstview);
             final ListView opinions = (ListView) activity.findViewById(R.id.list_chaoyusuan_secondview);
-            waitUntil(() -> details.getAdapter() != null && opinions.getAdapter() != null);
+            waitFor(() -> details.getAdapter() != null && opinions.getAdapter() != null);
             assertEquals(screen[2], ((TextView) activity.findViewById(R.id.tv_title_name_change)).getText().toString());
             assertTrue(screen[0] + " " + rows(details), rows(details).contains(screen[3]));
             List<String> trail = rows(opinions);
@@ -77,7 +66,7 @@ public class ApprovalScreensTest {
     public void remittanceTeamsAreTotalledAndAMissingRequestOrTrailIsReported() throws Exception {
         final Activity remittance = open(ChengbenHkActivity.class, workflowRow(server, 109, 1));
         final ListView teams = (ListView) remittance.findViewById(R.id.list_item_shenqing_xiangxi);
-        waitUntil(() -> teams.getAdapter() != null);
+        waitFor(() -> teams.getAdapter() != null);
         List<String> rows = rows(teams);
         assertEquals(4, rows.size());
         assertEquals("总计 20000.0 5000.0 1000.0 20000.0 8000.0 6000.0", rows.get(3));
@@ -85,6 +74,6 @@ public class ApprovalScreensTest {
         String route = "workflow_name=WF_OA_SealApproval&request_id=99&node_id=999";
         open(YinzhangSpActivity.class, new Intent().putExtra("requestid", "99").putExtra("route", route)
                 .putExtra("messageid", 102).putExtra("msgtype", 1));
-        waitUntil(() -> ShadowToast.showedToast("数据异常") && ShadowToast.showedToast("审批意见获取失败"));
+        waitFor(() -> ShadowToast.showedToast("数据异常") && ShadowToast.showedToast("审批意见获取失败"));
     }
 }

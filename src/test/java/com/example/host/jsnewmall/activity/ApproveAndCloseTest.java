@@ -1,7 +1,6 @@
 package com.example.host.jsnewmall.activity;
 
 import static com.example.host.jsnewmall.activity.OfficeWork.open;
-import static com.example.host.jsnewmall.activity.OfficeWork.waitUntil;
 import static com.example.host.jsnewmall.activity.OfficeWork.workflowRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,38 +13,28 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.google.gson.JsonObject;
 import com.uu1.nmw.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ApproveAndCloseTest {
-    private StubServer server;
-
+public class ApproveAndCloseTest extends StubServerTestBase {
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         OfficeWork.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens a workflow screen of the approval list, taps a button of its bar and returns the opinion screen. */
     private ShenpiTijiaoActivity opinionScreen(Class<? extends BaseActivity> screen, int messageId, int button) throws Exception {
         final BaseActivity activity = open(screen, workflowRow(server, messageId, 1));
         final ListView details = (ListView) activity.findViewById(R.id.list_chaoyusuan_firstview);
-        waitUntil(() -> details.getAdapter() != null);
+        waitFor(() -> details.getAdapter() != null);
         activity.findViewById(button).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShenpiTijiaoActivity.class.getName(), next.getComponent().getClassName());
@@ -71,7 +60,7 @@ public class ApproveAndCloseTest {
 
         ((EditText) opinion.findViewById(R.id.et_shenpi_yijian)).setText("同意报销");
         opinion.findViewById(R.id.tv_title_add_traveller).performClick();
-        waitUntil(opinion::isFinishing);
+        waitFor(opinion::isFinishing);
         assertEquals("审批成功", ShadowToast.getTextOfLatestToast());
         Intent main = shadowOf(opinion).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -89,14 +78,14 @@ public class ApproveAndCloseTest {
         final ShenpiTijiaoActivity opinion = opinionScreen(DaoyoujkActivity.class, 105, R.id.tv_btn_tuihui);
         ((EditText) opinion.findViewById(R.id.et_shenpi_yijian)).setText("借款金额过大");
         opinion.findViewById(R.id.tv_title_add_traveller).performClick();
-        waitUntil(opinion::isFinishing);
+        waitFor(opinion::isFinishing);
         assertEquals("退回", workflow("fl_guide_loan").get("state").getAsString());
         assertFalse(server.find("audings", "node_id", "908").get("approved").getAsBoolean());
 
         final ShenpiTijiaoActivity again = opinionScreen(DaoyoujkActivity.class, 105, R.id.tv_btn_tongguo);
         ((EditText) again.findViewById(R.id.et_shenpi_yijian)).setText("同意");
         again.findViewById(R.id.tv_title_add_traveller).performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("该节点已审批"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("该节点已审批"));
         assertFalse(again.isFinishing());
         assertEquals("退回", workflow("fl_guide_loan").get("state").getAsString());
     }
@@ -114,17 +103,17 @@ public class ApproveAndCloseTest {
     @Test
     public void aMessageIsClosedWithFeedbackAndAnotherUsersIsRefused() throws Exception {
         final FeiyongspActivity message = open(FeiyongspActivity.class, workflowRow(server, 401, 2));
-        waitUntil(() -> ((ListView) message.findViewById(R.id.list_chaoyusuan_firstview)).getAdapter() != null);
+        waitFor(() -> ((ListView) message.findViewById(R.id.list_chaoyusuan_firstview)).getAdapter() != null);
         assertEquals(View.GONE, message.findViewById(R.id.ln_bottom_layout).getVisibility());
         message.findViewById(R.id.tv_bottom_finish).performClick();
-        waitUntil(message::isFinishing);
+        waitFor(message::isFinishing);
         assertEquals(7, shadowOf(message).getNextStartedActivity().getIntExtra("id", 0));
         assertTrue(server.find("messages", "id", "401").get("closed").getAsBoolean());
 
         final YinzhangSpActivity other = open(YinzhangSpActivity.class, workflowRow(server, 501, 2));
-        waitUntil(() -> ((ListView) other.findViewById(R.id.list_chaoyusuan_firstview)).getAdapter() != null);
+        waitFor(() -> ((ListView) other.findViewById(R.id.list_chaoyusuan_firstview)).getAdapter() != null);
         other.findViewById(R.id.tv_bottom_finish).performClick();
-        waitUntil(() -> "数据异常，无法关闭".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("数据异常，无法关闭");
         assertFalse(other.isFinishing());
         assertFalse(server.find("messages", "id", "501").get("closed").getAsBoolean());
     }

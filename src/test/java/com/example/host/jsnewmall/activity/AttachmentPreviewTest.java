@@ -1,7 +1,6 @@
 package com.example.host.jsnewmall.activity;
 
 import static com.example.host.jsnewmall.activity.OfficeWork.open;
-import static com.example.host.jsnewmall.activity.OfficeWork.waitUntil;
 import static com.example.host.jsnewmall.activity.OfficeWork.workflowRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.officeActivity.FileDisplayActivity;
 import com.example.host.jsnewmall.officeActivity.OfficePicActivity;
 import com.uu1.nmw.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,29 +24,19 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import stubserver.StubServer;
-
 /** The attachment row of a cost application: a picture, another file, or none to preview. */
 @RunWith(RobolectricTestRunner.class)
-public class AttachmentPreviewTest {
-    private StubServer server;
-
+public class AttachmentPreviewTest extends StubServerTestBase {
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         OfficeWork.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the fee application of request 3 and taps its attachment row. */
     private FeiyongspActivity tapAttachment() throws Exception {
         final FeiyongspActivity screen = open(FeiyongspActivity.class, workflowRow(server, 103, 1));
         final ListView details = (ListView) screen.findViewById(R.id.list_chaoyusuan_firstview);
-        waitUntil(() -> details.getAdapter() != null);
+        waitFor(() -> details.getAdapter() != null);
         assertEquals(12, details.getAdapter().getCount());
         details.performItemClick(details.getAdapter().getView(11, null, details), 11, 11);
         return screen;
@@ -58,8 +47,7 @@ public class AttachmentPreviewTest {
         Intent display = shadowOf(tapAttachment()).getNextStartedActivity();
         assertEquals(FileDisplayActivity.class.getName(), display.getComponent().getClassName());
         final FileDisplayActivity viewer = open(FileDisplayActivity.class, display);
-        waitUntil(() -> shadowOf(viewer).peekNextStartedActivity() != null);
-        Intent view = shadowOf(viewer).getNextStartedActivity();
+        Intent view = waitForNextStarted(viewer);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
         assertEquals("application/pdf", view.getType());
@@ -86,7 +74,7 @@ public class AttachmentPreviewTest {
     public void aFileThatCannotBeFetchedIsReported() throws Exception {
         final FileDisplayActivity viewer = open(FileDisplayActivity.class,
                 new Intent().putExtra("url", server.url() + "files/missing.pdf"));
-        waitUntil(() -> OfficeWork.text(viewer.findViewById(R.id.tv_file_display_state)).startsWith("文件下载失败"));
+        waitFor(() -> OfficeWork.text(viewer.findViewById(R.id.tv_file_display_state)).startsWith("文件下载失败"));
         assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 }

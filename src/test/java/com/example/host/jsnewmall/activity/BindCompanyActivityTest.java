@@ -1,7 +1,6 @@
 package com.example.host.jsnewmall.activity;
 
 import static com.example.host.jsnewmall.activity.AccountTestSupport.openLoginHub;
-import static com.example.host.jsnewmall.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.uu1.nmw.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,21 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class BindCompanyActivityTest {
-    private StubServer server;
-
+public class BindCompanyActivityTest extends StubServerTestBase {
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         openLoginHub();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Intent bind(Intent start, String account, String password) throws Exception {
@@ -48,8 +35,7 @@ public class BindCompanyActivityTest {
         ((EditText) activity.findViewById(R.id.et_username_bind)).setText(account);
         ((EditText) activity.findViewById(R.id.et_password_bind)).setText(password);
         activity.findViewById(R.id.btn_login_bind).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        return waitForNextStarted(activity);
     }
 
     private BindDialogActivity dialog(Intent shown) {
@@ -62,13 +48,7 @@ public class BindCompanyActivityTest {
         ACacheUtils.get(RuntimeEnvironment.getApplication())
                 .put("userinfo", "{\"res\":1,\"uid\":\"2\",\"headurl\":\"" + server.url() + "img/user2.png\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout entries = (LinearLayout) main.findViewById(R.id.main_entry_list);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            Button entry = (Button) entries.getChildAt(i);
-            if (entry.getText().toString().equals("员工绑定账号")) {
-                entry.performClick();
-            }
-        }
+        entry(main, "员工绑定账号").performClick();
         Intent start = shadowOf(main).getNextStartedActivity();
         assertEquals("2", start.getStringExtra("userid"));
 
@@ -98,7 +78,7 @@ public class BindCompanyActivityTest {
         ((EditText) unknownUser.findViewById(R.id.et_username_bind)).setText("YG1002");
         ((EditText) unknownUser.findViewById(R.id.et_password_bind)).setText("654321");
         unknownUser.findViewById(R.id.btn_login_bind).performClick();
-        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("用户不存在");
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(unknownUser).getNextStartedActivity());
     }

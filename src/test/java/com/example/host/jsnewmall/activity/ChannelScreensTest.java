@@ -8,23 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.example.host.jsnewmall.utils.ACacheUtils;
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.utils.PhoneUtils;
 import com.uu1.nmw.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,41 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ChannelScreensTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Runs the main looper until the condition holds (the mall reply comes on a worker thread). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
+public class ChannelScreensTest extends StubServerTestBase {
     /** The next screen the activity started: its class and extras. */
     static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -88,12 +50,7 @@ public class ChannelScreensTest {
 
     private <T extends Activity> T fromEntry(String label) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup entries = (ViewGroup) main.findViewById(R.id.main_entry_list);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (((Button) entries.getChildAt(i)).getText().toString().equals(label)) {
-                entries.getChildAt(i).performClick();
-            }
-        }
+        entry(main, label).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertNotNull(label, intent);
         try {
@@ -139,7 +96,7 @@ public class ChannelScreensTest {
         a.findViewById(R.id.img_title_message).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals("-", next(a));
-        ACacheUtils.get(a).put("userinfo", "{\"userid\":\"7\"}");
+        logIn("7");
         a.findViewById(R.id.img_title_message).performClick();
         assertEquals("MessageActivity", next(a));
         a.findViewById(R.id.img_title_call).performClick();
@@ -256,6 +213,6 @@ public class ChannelScreensTest {
     @Test
     public void aThemedChannelWithoutItsTopicReportsBadData() throws Exception {
         Robolectric.buildActivity(FreeTravelActivity.class, new Intent().putExtra("topicname", "none")).setup();
-        waitFor(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("数据异常");
     }
 }

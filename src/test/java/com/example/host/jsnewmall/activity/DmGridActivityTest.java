@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.uu1.nmw.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,29 +23,15 @@ import java.io.File;
 
 import stubserver.StubServer;
 
-import static com.example.host.jsnewmall.activity.RoutesTestSupport.text;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.start;
-import static com.example.host.jsnewmall.activity.RoutesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DmGridActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class DmGridActivityTest extends StubServerTestBase {
     /** The DM grid as the route details of line 101 open it. */
     private static DmGridActivity openGrid(StubServer server) throws Exception {
         RouteDetailsActivity route = RouteDetailsActivityTest.open(server, "101");

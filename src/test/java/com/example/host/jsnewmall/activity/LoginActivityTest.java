@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.uu1.nmw.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class LoginActivityTest extends StubServerTestBase {
     @Test
     public void theHubFetchesTheOfficeTokenAndOpensEachLogin() throws Exception {
         openLoginHub();

@@ -1,7 +1,6 @@
 package com.example.host.jsnewmall.activity;
 
 import static com.example.host.jsnewmall.activity.AccountTestSupport.openLoginHub;
-import static com.example.host.jsnewmall.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.uu1.nmw.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,21 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LoginYgActivityTest {
-    private StubServer server;
-
+public class LoginYgActivityTest extends StubServerTestBase {
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         openLoginHub();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private LoginYgActivity login(String number, String password) {
@@ -45,15 +34,10 @@ public class LoginYgActivityTest {
         return activity;
     }
 
-    private Intent nextStarted(LoginYgActivity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void staffLoginCachesTheUserAndOpensTheMainScreen() throws Exception {
         LoginYgActivity activity = login("YG1001", "123456");
-        Intent next = nextStarted(activity);
+        Intent next = waitForNextStarted(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("id", 0));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -62,7 +46,7 @@ public class LoginYgActivityTest {
 
     @Test
     public void aWorkNumberWithNoBoundUserOpensBinding() throws Exception {
-        Intent next = nextStarted(login("YG1002", "654321"));
+        Intent next = waitForNextStarted(login("YG1002", "654321"));
         assertEquals(BindYgActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("YG1002", next.getStringExtra("username"));
         assertEquals("654321", next.getStringExtra("pwd"));
@@ -75,7 +59,7 @@ public class LoginYgActivityTest {
         login("YG1001", "");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         LoginYgActivity activity = login("YG1001", "wrong");
-        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("账号或密码错误");
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(ACacheUtils.get(activity).getAsString("userinfo"));

@@ -3,8 +3,6 @@ package com.example.host.jsnewmall.activity;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.pull;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.rowText;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.rows;
-import static com.example.host.jsnewmall.activity.ContentTestSupport.text;
-import static com.example.host.jsnewmall.activity.ContentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +12,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.view.JSActivityWebView;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.uu1.nmw.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The news home (LvZXunActivity) and more news (LvzixunMoreActivity), topic "lyzx" of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LvZXunActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class LvZXunActivityTest extends StubServerTestBase {
     private static String started(android.app.Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }

@@ -2,28 +2,21 @@ package com.example.host.jsnewmall.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.view.JSActivityWebView;
 import com.uu1.nmw.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubserver.StubServer;
-
-import static com.example.host.jsnewmall.activity.AllCommentActivityTest.drag;
-import static com.example.host.jsnewmall.activity.RoutesTestSupport.login;
+import static com.example.host.jsnewmall.activity.RoutesTestSupport.drag;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.start;
-import static com.example.host.jsnewmall.activity.RoutesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,19 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
-public class MessageActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MessageActivityTest extends StubServerTestBase {
     private static String entries(MainActivity main) {
         return texts(main.findViewById(R.id.main_entry_list));
     }
@@ -51,20 +32,15 @@ public class MessageActivityTest {
     @Test
     public void theEntryPageOffersMessagesOnceAUserIsLoggedIn() {
         assertTrue(!entries(start(server, MainActivity.class, new Intent())).contains("消息|"));
-        login("1");
+        logIn("1");
         MainActivity main = start(server, MainActivity.class, new Intent());
-        LinearLayout list = (LinearLayout) main.findViewById(R.id.main_entry_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i)).getText().toString().equals("消息")) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        entry(main, "消息").performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void messagesListPageRefreshAndOpenTheirTargetByType() throws Exception {
-        login("1");
+        logIn("1");
         MessageActivity activity = start(server, MessageActivity.class, new Intent());
         final ListView list = (ListView) activity.findViewById(R.id.content_view);
         waitFor(() -> list.getAdapter() != null);
@@ -97,7 +73,7 @@ public class MessageActivityTest {
 
     @Test
     public void aUserWithoutMessagesSeesNoData() throws Exception {
-        login("3");
+        logIn("3");
         final MessageActivity activity = start(server, MessageActivity.class, new Intent());
         waitFor(() -> ((ListView) activity.findViewById(R.id.content_view)).getAdapter() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_nodata).getVisibility());

@@ -1,18 +1,16 @@
 package com.example.host.jsnewmall.activity;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.example.host.jsnewmall.StubServerTestBase.logInStaff;
+import static com.example.host.jsnewmall.StubServerTestBase.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.uu1.nmw.R;
 
 import org.robolectric.Robolectric;
@@ -20,11 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Test helper of the office work screens: the staff session they read, waiting, and their rows. */
+/** Test helper of the office work screens: the staff session they read, and their rows. */
 public final class OfficeWork {
     public static final String STAFF = "YG2001";
 
@@ -37,23 +34,10 @@ public final class OfficeWork {
      * that the office work screens read.
      */
     public static void signIn() throws Exception {
-        ACacheUtils.get(RuntimeEnvironment.getApplication()).put("userinfo", "{\"staff\":{\"work_number\":\"" + STAFF + "\"}}");
+        logInStaff(STAFF);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("id", 7)).setup().get();
         final View page = main.getSupportFragmentManager().findFragmentByTag("company").getView();
-        waitUntil(() -> text(page.findViewById(R.id.tv_company_message_shenpi)).length() > 0);
-    }
-
-    /** Runs the main looper until the condition holds, while the stand-in answers on its threads. */
-    public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+        waitFor(() -> text(page.findViewById(R.id.tv_company_message_shenpi)).length() > 0);
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {

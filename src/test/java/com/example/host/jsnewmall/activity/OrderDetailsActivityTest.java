@@ -6,43 +6,30 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.view.HetongWebView;
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.uu1.nmw.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
-import static com.example.host.jsnewmall.activity.RoutesTestSupport.login;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.start;
-import static com.example.host.jsnewmall.activity.RoutesTestSupport.text;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
-import static com.example.host.jsnewmall.activity.RoutesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderDetailsActivityTest {
-    private StubServer server;
-
+public class OrderDetailsActivityTest extends StubServerTestBase {
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        login("1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        logIn("1");
     }
 
     private OrderDetailsActivity open(String orderid) throws Exception {
@@ -140,7 +127,7 @@ public class OrderDetailsActivityTest {
         Intent contractIntent = new Intent().putExtra("loadurl", server.url() + "contract/9002").putExtra("typestatus", 1).putExtra("contactid", "9002");
         final HetongWebView contract = start(server, HetongWebView.class, contractIntent);
         contract.findViewById(R.id.btn_hetong).performClick();
-        waitFor(() -> "合同已确认".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("合同已确认");
         assertFalse(contract.isFinishing());
     }
 }

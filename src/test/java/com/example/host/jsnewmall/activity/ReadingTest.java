@@ -1,7 +1,6 @@
 package com.example.host.jsnewmall.activity;
 
 import static com.example.host.jsnewmall.activity.OfficeWork.open;
-import static com.example.host.jsnewmall.activity.OfficeWork.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,32 +12,22 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.google.gson.JsonObject;
 import com.uu1.nmw.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Notices, official files and study notes in CompanyWebviewActivity, with their read receipts. */
 @RunWith(RobolectricTestRunner.class)
-public class ReadingTest {
-    private StubServer server;
-
+public class ReadingTest extends StubServerTestBase {
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
         OfficeWork.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens a page as CompanyMessageActivity does for a message of type 3, 4 or 10. */
@@ -46,12 +35,8 @@ public class ReadingTest {
         String route = server.find("messages", "id", String.valueOf(messageId)).get("route").getAsString();
         final CompanyWebviewActivity page = open(CompanyWebviewActivity.class, new Intent().putExtra("weburl", weburl)
                 .putExtra("title", title).putExtra("route", route).putExtra("messageid", messageId));
-        waitUntil(() -> ((TextView) page.findViewById(R.id.tv_msg_first_title)).length() > 0);
+        waitFor(() -> ((TextView) page.findViewById(R.id.tv_msg_first_title)).length() > 0);
         return page;
-    }
-
-    private String text(CompanyWebviewActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private JsonObject lastReceipt() {
@@ -74,7 +59,7 @@ public class ReadingTest {
 
         ((EditText) page.findViewById(R.id.et_web_read_content)).setText("已阅，按时放假");
         page.findViewById(R.id.tv_sub_webcontent).performClick();
-        waitUntil(page::isFinishing);
+        waitFor(page::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(7, shadowOf(page).getNextStartedActivity().getIntExtra("id", 0));
         JsonObject receipt = lastReceipt();
@@ -94,7 +79,7 @@ public class ReadingTest {
         assertEquals("编号/Number:SL-2026-031", text(page, R.id.tv_wenjain_d));
         ((EditText) page.findViewById(R.id.et_web_read_content)).setText("收到");
         page.findViewById(R.id.tv_sub_webcontent).performClick();
-        waitUntil(page::isFinishing);
+        waitFor(page::isFinishing);
         assertEquals("official", lastReceipt().get("kind").getAsString());
         assertEquals("31", lastReceipt().get("targetID").getAsString());
     }
@@ -104,7 +89,7 @@ public class ReadingTest {
         final CompanyWebviewActivity page = page("studyNotes/41", "学习园地", 303);
         assertEquals("2026-12-09 14:30:00  培训部", text(page, R.id.tv_msg_time_and_name));
         page.findViewById(R.id.tv_btn_finish).performClick();
-        waitUntil(page::isFinishing);
+        waitFor(page::isFinishing);
         JsonObject receipt = lastReceipt();
         assertEquals("study_note", receipt.get("kind").getAsString());
         assertEquals("41", receipt.get("targetID").getAsString());
@@ -116,7 +101,7 @@ public class ReadingTest {
     public void aNoticeUnderApprovalShowsItsCleanedTextAndLeadsToTheOpinion() throws Exception {
         final CompanyWebviewActivity page = open(CompanyWebviewActivity.class, OfficeWork.workflowRow(server, 108, 1)
                 .putExtra("weburl", "notifications/11").putExtra("title", "通知审批"));
-        waitUntil(() -> ((TextView) page.findViewById(R.id.tv_msg_first_title)).length() > 0);
+        waitFor(() -> ((TextView) page.findViewById(R.id.tv_msg_first_title)).length() > 0);
         assertEquals("文件通知", text(page, R.id.tv_msg_second_title));
         assertEquals("人事部", text(page, R.id.tv_msg_time_and_name));
         String html = shadowOf((WebView) page.findViewById(R.id.msg_webview)).getLastLoadDataWithBaseURL().data;
@@ -134,13 +119,13 @@ public class ReadingTest {
     public void aMissingPageIsReportedAndAFailedReceiptKeepsThePage() throws Exception {
         open(CompanyWebviewActivity.class, new Intent().putExtra("weburl", "notifications/99").putExtra("title", "通知")
                 .putExtra("route", "id=99").putExtra("messageid", 301));
-        waitUntil(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("数据异常");
 
         final CompanyWebviewActivity page = page("notifications/21", "通知", 301);
         server.table("notifications").get(1).getAsJsonObject().addProperty("id", 22);
         ((EditText) page.findViewById(R.id.et_web_read_content)).setText("已阅");
         page.findViewById(R.id.tv_sub_webcontent).performClick();
-        waitUntil(() -> "提交数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("提交数据失败");
         assertFalse(page.isFinishing());
     }
 }

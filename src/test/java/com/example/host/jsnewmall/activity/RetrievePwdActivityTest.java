@@ -1,6 +1,5 @@
 package com.example.host.jsnewmall.activity;
 
-import static com.example.host.jsnewmall.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,34 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.google.gson.JsonObject;
 import com.uu1.nmw.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class RetrievePwdActivityTest {
+public class RetrievePwdActivityTest extends StubServerTestBase {
     private static final String PHONE = "13800000002";
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private RetrievePwdActivity requestCode(String phone) throws Exception {
         RetrievePwdActivity activity = Robolectric.buildActivity(RetrievePwdActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_retrieve_a)).setText(phone);
@@ -62,8 +46,7 @@ public class RetrievePwdActivityTest {
         RetrievePwdActivity activity = requestCode(PHONE);
         waitFor(() -> server.find("sms_codes", "phone", PHONE) != null);
         checkCode(activity, server.find("sms_codes", "phone", PHONE).get("code").getAsString());
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = waitForNextStarted(activity);
         assertEquals(SubChangepwdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PHONE, next.getStringExtra("phone"));
         assertTrue(activity.isFinishing());
@@ -84,14 +67,14 @@ public class RetrievePwdActivityTest {
         waitFor(() -> server.find("sms_codes", "phone", PHONE) != null);
         JsonObject sms = server.find("sms_codes", "phone", PHONE);
         checkCode(activity, sms.get("code").getAsString().equals("000000") ? "111111" : "000000");
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("验证码错误");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         setPassword(new Intent().putExtra("phone", PHONE), "newpass1", "newpass2");
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         SubChangepwdActivity unchecked = setPassword(new Intent().putExtra("phone", PHONE), "newpass1", "newpass1");
-        waitFor(() -> "请先验证手机号".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("请先验证手机号");
         assertEquals("请先验证手机号", ShadowToast.getTextOfLatestToast());
         assertEquals("abc456", server.find("users", "phone", PHONE).get("password").getAsString());
         assertTrue(!unchecked.isFinishing());

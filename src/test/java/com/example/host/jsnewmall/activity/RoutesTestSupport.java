@@ -1,34 +1,20 @@
 package com.example.host.jsnewmall.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.host.jsnewmall.utils.ACacheUtils;
-
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-import java.util.concurrent.Callable;
-
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-/** Helpers of the routes area's tests: a logged-in mall user, waiting for replies, texts on screen. */
+/** Helpers of the routes area's tests: starting a screen against the stand-in, dragging, texts on screen. */
 final class RoutesTestSupport {
     private RoutesTestSupport() {
-    }
-
-    /** Caches "userinfo" as a mall login of the stand-in's user uid would. */
-    static void login(String uid) {
-        Context context = RuntimeEnvironment.getApplication();
-        ACacheUtils.get(context).put("userinfo", "{\"res\":1,\"msg\":\"登录成功\",\"uid\":\"" + uid + "\"}");
     }
 
     /** Starts the screen with the stand-in held, so that its first reply comes after setup() has shown it. */
@@ -38,21 +24,14 @@ final class RoutesTestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds (HTTP replies come from other threads). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
+    /** A finger drag on a view from fromY to toY in five steps. */
+    static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
         }
-        fail("timed out");
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** All visible texts under the view, one after another. */

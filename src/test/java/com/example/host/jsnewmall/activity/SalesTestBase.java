@@ -1,6 +1,5 @@
 package com.example.host.jsnewmall.activity;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,44 +11,33 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
-
-import stubserver.StubServer;
 
 /**
  * The office identity that CompanyFragment leaves behind (the login in ACache "netlogininfo", the
- * office token), the stand-in server, and waiting for the screens' background requests.
+ * office token), and the lists, dialogs and drags of the sales screens.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class SalesTestBase {
+public abstract class SalesTestBase extends StubServerTestBase {
     static final String LOGIN = "{\"id\":101,\"trueName\":\"李销售\",\"number\":\"S101\",\"subIdentities\":[{\"id\":0,"
             + "\"userID\":101,\"companyID\":11,\"unitID\":21,\"topUnitID\":20,\"groupID\":1,\"companyName\":\"示例旅行社\","
             + "\"positionName\":\"销售经理\",\"unitName\":\"销售一部\",\"topUnitName\":\"总部\"}]}";
 
-    protected StubServer server;
     protected Application app;
     /** The Base64 identity that the lists hand on as extra info / netinfo. */
     protected String info;
 
     @Before
-    public void startServerAndLogIn() throws Exception {
-        server = StubServer.start();
+    public void putOfficeIdentity() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ACacheUtils.get(app).put("netlogininfo", LOGIN);
         SharedPreferencesUtils.savenNetToken(app, "token-of-the-test");
@@ -57,36 +45,6 @@ public abstract class SalesTestBase {
                 .put("UserNo", "S101").put("UnitID", 21).put("CompanyID", 11).put("CompanyName", "示例旅行社")
                 .put("TopUnitID", 20).put("UnitName", "销售一部").put("TopUnitName", "总部").put("GroupID", 1);
         info = Base64Utils.getBase64(custom.toString());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Runs the main looper until the condition holds (background requests post back to it). */
-    protected void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
-    protected void waitForToast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The row view of a list at a position, laid out by the list. */

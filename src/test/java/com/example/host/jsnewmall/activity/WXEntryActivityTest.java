@@ -1,6 +1,5 @@
 package com.example.host.jsnewmall.activity;
 
-import static com.example.host.jsnewmall.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -17,8 +17,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.uu1.nmw.wxapi.WXEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class WXEntryActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class WXEntryActivityTest extends StubServerTestBase {
     /** Starts WXEntryActivity the way the WeChat app answers: the SDK's message channel with a reply. */
     private Activity reply(BaseResp resp) {
         Bundle bundle = new Bundle();
@@ -65,15 +49,10 @@ public class WXEntryActivityTest {
         return reply(resp);
     }
 
-    private Intent nextStarted(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void aBoundWeChatAccountLogsIn() throws Exception {
         Activity activity = authorize("wxcode-1");
-        Intent next = nextStarted(activity);
+        Intent next = waitForNextStarted(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("id", 0));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -82,7 +61,7 @@ public class WXEntryActivityTest {
 
     @Test
     public void anUnboundWeChatAccountIsAskedToBind() throws Exception {
-        Intent next = nextStarted(authorize("wxcode-9"));
+        Intent next = waitForNextStarted(authorize("wxcode-9"));
         assertEquals(BindThirdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("openid-9", next.getStringExtra("opneid"));
         assertEquals("union-9", next.getStringExtra("unionid"));
@@ -92,7 +71,7 @@ public class WXEntryActivityTest {
     @Test
     public void aCodeThatWeChatRefusesShowsTheMallsMessage() throws Exception {
         Activity again = authorize("expired-code");
-        waitFor(() -> "微信授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("微信授权失败");
         assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(again).getNextStartedActivity());
     }

@@ -3,8 +3,6 @@ package com.example.host.jsnewmall.activity;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.pull;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.rowText;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.rows;
-import static com.example.host.jsnewmall.activity.ContentTestSupport.text;
-import static com.example.host.jsnewmall.activity.ContentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,43 +12,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.google.gson.JsonObject;
 import com.uu1.nmw.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Travel intentions: the list with paging, add, view, edit, delete and swipe-delete (stand-in "lines"). */
 @RunWith(RobolectricTestRunner.class)
-public class YixiangdanActivityTest {
+public class YixiangdanActivityTest extends StubServerTestBase {
     private static final int[] FIELDS = {R.id.et_chuxingrenshu, R.id.et_chuxingriqi, R.id.et_mudidi, R.id.et_chuxingtianshu,
             R.id.et_zhuti, R.id.et_chuxingyusuan, R.id.et_chuxingremark};
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private YixiangdanActivity openList(String userid) throws Exception {
         Intent intent = new Intent().putExtra("userid", userid).putExtra("username", "138000" + userid);
         final YixiangdanActivity list = Robolectric.buildActivity(YixiangdanActivity.class, intent).setup().get();
@@ -72,17 +53,6 @@ public class YixiangdanActivityTest {
         return Robolectric.buildActivity(YixinagDetailsActivity.class, started).setup().get();
     }
 
-    /** The entry page's button with the label, or null. */
-    private static View entry(MainActivity main, String label) {
-        ViewGroup entries = (ViewGroup) main.findViewById(R.id.main_entry_list);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (label.equals(text(entries.getChildAt(i)))) {
-                return entries.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theEntryPageOpensNewsAndNotesAndTheIntentionsOfALoggedInUser() {
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -92,7 +62,7 @@ public class YixiangdanActivityTest {
         entry(guest, "游记").performClick();
         assertEquals(YoujiActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        ContentTestSupport.login(RuntimeEnvironment.getApplication(), "10001");
+        logIn("10001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         entry(main, "出行意向").performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -209,10 +179,10 @@ public class YixiangdanActivityTest {
         server.table("sheets").remove(server.find("sheets", "id", "11"));
 
         edit.findViewById(R.id.ln_sub_addyixiang).performClick();
-        waitFor("the refusal", () -> "意向单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("意向单不存在");
         assertFalse(edit.isFinishing());
         view.findViewById(R.id.ln_sub_addyixiang).performClick();
-        waitFor("the refusal", () -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("删除失败");
         assertFalse(view.isFinishing());
     }
 
@@ -229,7 +199,7 @@ public class YixiangdanActivityTest {
 
         server.table("sheets").remove(server.find("sheets", "id", "10"));
         view.getAdapter().getView(0, null, view).findViewById(R.id.tv_delete_yixiang).performClick();
-        waitFor("the refusal", () -> "意向单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("意向单不存在");
         assertEquals(9, rows(view));
         assertNotNull(server.find("sheets", "id", "9"));
     }

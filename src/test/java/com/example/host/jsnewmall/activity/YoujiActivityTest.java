@@ -3,7 +3,6 @@ package com.example.host.jsnewmall.activity;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.pull;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.rowText;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.rows;
-import static com.example.host.jsnewmall.activity.ContentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,37 +15,22 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.fragment.YoujiJinghFragment;
 import com.example.host.jsnewmall.fragment.YoujiRemenhFragment;
 import com.example.host.jsnewmall.fragment.YoujiZuixinFragment;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.uu1.nmw.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Travel notes: the three tabs (YoujiActivity) and the note search (YoujiSearchActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class YoujiActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class YoujiActivityTest extends StubServerTestBase {
     /** The list of the tab's page, once its first page has come. */
     private static ListView tabList(YoujiActivity youji, Class<? extends Fragment> page) throws Exception {
         Fragment found = null;

@@ -1,8 +1,5 @@
 package com.example.host.jsnewmall.activity;
 
-import static com.example.host.jsnewmall.activity.ContentTestSupport.login;
-import static com.example.host.jsnewmall.activity.ContentTestSupport.text;
-import static com.example.host.jsnewmall.activity.ContentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,10 +14,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.uu1.nmw.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Reading a travel note: its details, the table of contents, liking and unliking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h320dp")
-public class YoujiDetailsActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class YoujiDetailsActivityTest extends StubServerTestBase {
     private YoujiDetailsActivity open(String travelid) throws Exception {
         final YoujiDetailsActivity details = Robolectric.buildActivity(YoujiDetailsActivity.class,
                 new Intent().putExtra("travelid", travelid)).setup().get();
@@ -102,20 +84,20 @@ public class YoujiDetailsActivityTest {
 
     @Test
     public void likesAndUnlikesTheNote() throws Exception {
-        login(RuntimeEnvironment.getApplication(), "10002");
+        logIn("10002");
         YoujiDetailsActivity details = open("1");
         details.findViewById(R.id.ln_youji_dianzan_layout).performClick();
         assertEquals("3", text(details.findViewById(R.id.tv_youjimulu_dianzan_num)));
-        waitFor("the like", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("点赞成功");
         assertNotNull(like("1", "10002"));
 
         details.findViewById(R.id.ln_youji_dianzan_layout).performClick();
         assertEquals("2", text(details.findViewById(R.id.tv_youjimulu_dianzan_num)));
-        waitFor("the unlike", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("取消成功");
         assertNull(like("1", "10002"));
 
         // a liked note opens with the like shown, so the next tap withdraws it
-        login(RuntimeEnvironment.getApplication(), "10003");
+        logIn("10003");
         YoujiDetailsActivity liked = open("1");
         liked.findViewById(R.id.ln_youji_dianzan_layout).performClick();
         assertEquals("1", text(liked.findViewById(R.id.tv_youjimulu_dianzan_num)));

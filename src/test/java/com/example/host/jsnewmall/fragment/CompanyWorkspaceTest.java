@@ -1,6 +1,5 @@
 package com.example.host.jsnewmall.fragment;
 
-import static com.example.host.jsnewmall.activity.OfficeWork.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.activity.AddOrderPayActivity;
 import com.example.host.jsnewmall.activity.ChengbenHkActivity;
 import com.example.host.jsnewmall.activity.ChengbenYufActiviy;
@@ -37,47 +36,27 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.uu1.nmw.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** The company workspace of MainActivity (id 7) for a staff member, and its message lists. */
 @RunWith(RobolectricTestRunner.class)
-public class CompanyWorkspaceTest {
-    private StubServer server;
+public class CompanyWorkspaceTest extends StubServerTestBase {
     private ActivityController<MainActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Signs staff member {@code number} in as the mall login does and opens the workspace. */
     private View workspace(String number) throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("id", 7));
-        ACacheUtils.get(controller.get()).put("userinfo", "{\"staff\":{\"work_number\":\"" + number + "\"}}");
+        logInStaff(number);
         controller.setup();
         final View page = controller.get().getSupportFragmentManager().findFragmentByTag("company").getView();
-        waitUntil(() -> text(page, R.id.tv_companytype).length() > 0);
+        waitFor(() -> text(page, R.id.tv_companytype).length() > 0);
         return page;
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private JsonObject header() {
@@ -86,7 +65,7 @@ public class CompanyWorkspaceTest {
     }
 
     private void messagesShown(final View page) throws Exception {
-        waitUntil(() -> text(page, R.id.tv_company_message_shenpi).length() > 0);
+        waitFor(() -> text(page, R.id.tv_company_message_shenpi).length() > 0);
     }
 
     @Test
@@ -97,7 +76,7 @@ public class CompanyWorkspaceTest {
         server.table("sales_payments").add(JsonParser.parseString("{\"id\":901,\"orderID\":901,\"amount\":2000.0,\"confirmed\":true}"));
         final View page = workspace("YG2001");
         messagesShown(page);
-        waitUntil(() -> text(page, R.id.tv_company_zongjiner).length() > 0);
+        waitFor(() -> text(page, R.id.tv_company_zongjiner).length() > 0);
         assertEquals("张经理", text(page, R.id.tv_companyusername));
         assertEquals("示例旅行社-部门经理", text(page, R.id.tv_companytype));
         assertEquals("6000.0", text(page, R.id.tv_company_zongjiner));
@@ -119,7 +98,7 @@ public class CompanyWorkspaceTest {
 
         server.find("messages", "id", "112").addProperty("closed", true);
         controller.newIntent(new Intent(controller.get(), MainActivity.class).putExtra("id", 7));
-        waitUntil(() -> "11".equals(text(page, R.id.tv_company_message_num_shenpi)));
+        waitFor(() -> "11".equals(text(page, R.id.tv_company_message_num_shenpi)));
         assertEquals("待审批 资源请款: 酒店房款", text(page, R.id.tv_company_message_shenpi));
     }
 
@@ -133,7 +112,7 @@ public class CompanyWorkspaceTest {
         assertEquals(2, identities.getAdapter().getCount());
         identities.performItemClick(identities.getAdapter().getView(1, null, identities), 1, 1);
         assertEquals("示例国旅-总经理", text(page, R.id.tv_companytype));
-        waitUntil(() -> "1".equals(text(page, R.id.tv_company_message_num_shenpi)));
+        waitFor(() -> "1".equals(text(page, R.id.tv_company_message_num_shenpi)));
         assertEquals(View.GONE, page.findViewById(R.id.tv_company_message_num_gongzuo).getVisibility());
         assertEquals(202, ((NetLoginEntry.SubIdentitiesBean) ACacheUtils.get(controller.get()).getAsObject("subinfo")).getUserID());
         assertEquals(2, header().get("CompanyID").getAsInt());
@@ -141,7 +120,7 @@ public class CompanyWorkspaceTest {
         page.findViewById(R.id.rl_company_select_identity).performClick();
         identities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_identity);
         identities.performItemClick(identities.getAdapter().getView(0, null, identities), 0, 0);
-        waitUntil(() -> "12".equals(text(page, R.id.tv_company_message_num_shenpi)));
+        waitFor(() -> "12".equals(text(page, R.id.tv_company_message_num_shenpi)));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_company_message_num_gongzuo).getVisibility());
         assertEquals("4", text(page, R.id.tv_company_message_num_gongzuo));
     }
@@ -149,14 +128,14 @@ public class CompanyWorkspaceTest {
     @Test
     public void aStaffMemberWithoutIdentitiesOrARefusedTokenIsTold() throws Exception {
         server.find("staff", "number", "YG2001").add("subIdentities", new JsonArray());
-        ACacheUtils.get(RuntimeEnvironment.getApplication()).put("userinfo", "{\"staff\":{\"work_number\":\"YG2001\"}}");
+        logInStaff("YG2001");
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("id", 7)).setup();
-        waitUntil(() -> "暂无身份信息".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("暂无身份信息");
         assertTrue(server.log.stream().noneMatch(call -> call.contains("subtotal_recently")));
 
         server.find("clients", "client_id", NetUrlUtils.getClientid()).addProperty("client_secret", "changed");
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("id", 7)).setup();
-        waitUntil(() -> "token错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("token错误");
     }
 
     @Test
@@ -186,7 +165,7 @@ public class CompanyWorkspaceTest {
         View page = workspace("YG2001");
         messagesShown(page);
         CompanyMessageActivity approvals = list(page, R.id.ln_company_shenpi);
-        assertEquals("审批", ((TextView) approvals.findViewById(R.id.tv_title_name_change)).getText().toString());
+        assertEquals("审批", text(approvals, R.id.tv_title_name_change));
         String[] requests = {"15", "14", "13", "12", null, "10", "9", "8", "6", "3", "2", "1"};
         Class<?>[] screens = {WeikuanSpActivity.class, ZiYuanYfActivity.class, ChengbenYufActiviy.class, ChengbenHkActivity.class,
                 CompanyWebviewActivity.class, ShoufeispActivity.class, YoukeTkActivity.class, DaoyoujkActivity.class,
@@ -236,7 +215,7 @@ public class CompanyWorkspaceTest {
         assertEquals("201", pay.getStringExtra("mmsgid"));
         assertEquals(ACacheUtils.get(controller.get()).getAsString("netheaderbase64"), pay.getStringExtra("netinfo"));
         Robolectric.buildActivity(AddOrderPayActivity.class, pay).setup();
-        waitUntil(() -> server.log.contains("GET business_tourism/orders/get_order_pay/1?remindOrder=1&msgId=201"));
+        waitFor(() -> server.log.contains("GET business_tourism/orders/get_order_pay/1?remindOrder=1&msgId=201"));
     }
 
     @Test
@@ -246,7 +225,7 @@ public class CompanyWorkspaceTest {
         server.find("messages", "id", "402").addProperty("closed", true);
         server.find("messages", "id", "401").addProperty("closed", true);
         controller.newIntent(new Intent(controller.get(), MainActivity.class).putExtra("id", 7));
-        waitUntil(() -> page.findViewById(R.id.tv_company_message_num_xiaoxi).getVisibility() == View.GONE);
+        waitFor(() -> page.findViewById(R.id.tv_company_message_num_xiaoxi).getVisibility() == View.GONE);
         CompanyMessageActivity messages = list(page, R.id.ln_company_xiaoxi);
         assertEquals(View.VISIBLE, messages.findViewById(R.id.ly_nodata).getVisibility());
     }

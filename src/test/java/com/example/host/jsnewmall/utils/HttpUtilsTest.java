@@ -2,12 +2,11 @@ package com.example.host.jsnewmall.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.model.JsonmModel;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,19 +19,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HttpUtilsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class HttpUtilsTest extends StubServerTestBase {
     /** Posts {"method": method, "phone": "13800000000"} to the url and returns the raw reply. */
     private String post(String url, String method) throws Exception {
         JSONObject jbody = new JSONObject();

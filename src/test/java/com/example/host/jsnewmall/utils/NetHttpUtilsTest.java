@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.example.host.jsnewmall.StubServerTestBase;
+
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,22 +15,8 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class NetHttpUtilsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class NetHttpUtilsTest extends StubServerTestBase {
     private JSONObject token() throws Exception {
         final BlockingQueue<String> replies = new ArrayBlockingQueue<>(1);
         NetHttpUtils.dogettoken(new NetHttpUtils.CallGettokenback() {
