@@ -1,5 +1,6 @@
 package com.example.host.jsnewmall.activity;
 
+import static com.example.host.jsnewmall.activity.AccountTestSupport.assertUserOneLoggedIn;
 import static com.example.host.jsnewmall.activity.AccountTestSupport.openLoginHub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,11 +38,7 @@ public class LoginYgActivityTest extends StubServerTestBase {
     @Test
     public void staffLoginCachesTheUserAndOpensTheMainScreen() throws Exception {
         LoginYgActivity activity = login("YG1001", "123456");
-        Intent next = waitForNextStarted(activity);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(4, next.getIntExtra("id", 0));
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", ACacheUtils.get(activity).getAsJSONObject("userinfo").getString("uid"));
+        assertUserOneLoggedIn(activity, waitForNextStarted(activity));
     }
 
     @Test

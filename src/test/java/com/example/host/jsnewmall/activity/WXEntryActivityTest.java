@@ -1,5 +1,6 @@
 package com.example.host.jsnewmall.activity;
 
+import static com.example.host.jsnewmall.activity.AccountTestSupport.assertUserOneLoggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.example.host.jsnewmall.StubServerTestBase;
-import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -52,11 +52,7 @@ public class WXEntryActivityTest extends StubServerTestBase {
     @Test
     public void aBoundWeChatAccountLogsIn() throws Exception {
         Activity activity = authorize("wxcode-1");
-        Intent next = waitForNextStarted(activity);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(4, next.getIntExtra("id", 0));
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", ACacheUtils.get(activity).getAsJSONObject("userinfo").getString("uid"));
+        assertUserOneLoggedIn(activity, waitForNextStarted(activity));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.host.jsnewmall.adapter;
 
+import static com.example.host.jsnewmall.StubServerTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,10 +52,6 @@ public class ChannelAdaptersTest {
             + "\"leave_address_name\":\"苏州\",\"label\":[{\"label_name\":\"a\",\"label_color\":\"#123456\"}]}";
     private static final String LABELS = "[{\"label_name\":\"a\",\"label_color\":\"#123456\"},{\"label_name\":\"b\"},"
             + "{\"label_name\":\"c\",\"label_color\":\"\"},{\"label_name\":\"\"},{\"label_name\":\"e\"},{\"label_name\":\"f\"}]";
-
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void hotLinesShowAtMostSixWithPicturesOnTheFirstThree() {

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.example.host.jsnewmall.StubServerTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,10 +40,6 @@ public class OrderAdaptersTest {
 
     private static <T> List<T> rows(String json, TypeToken<List<T>> type) {
         return new Gson().fromJson(json, type.getType());
-    }
-
-    private static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

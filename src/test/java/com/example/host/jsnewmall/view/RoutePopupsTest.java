@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.host.jsnewmall.model.CalendarNewEntry;
 import com.example.host.jsnewmall.model.OrderDiscountEntry;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.example.host.jsnewmall.StubServerTestBase.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,10 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RoutePopupsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void thePriceBreakdownCountsThePeopleOfTheChosenPricesAndCloses() {
