@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -28,7 +29,7 @@ import stubserver.StubServer;
 /**
  * Shared support of the tests that run the app against the stand-in server: the server for each test,
  * waiting for background replies while the main looper runs, a logged-in mall or staff user in ACache,
- * the latest toast, the entry page's buttons and the texts on screen.
+ * the latest toast, the entry page's buttons, the texts on screen and a screen's own state.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubServerTestBase {
@@ -110,5 +111,19 @@ public abstract class StubServerTestBase {
 
     public static String text(Activity activity, int id) {
         return text(activity.findViewById(id));
+    }
+
+    /** The value of a private field of the object (declared in its class or a superclass). */
+    public static Object readField(Object owner, String name) throws Exception {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 }

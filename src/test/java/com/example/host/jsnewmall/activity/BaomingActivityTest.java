@@ -172,7 +172,8 @@ public class BaomingActivityTest extends SalesTestBase {
         BaomingContactActivity contact = contact(activity);
         assertEquals(View.VISIBLE, contact.findViewById(R.id.rl_xieyidanwei_layout).getVisibility());
         waitFor(() -> server.log.get(server.log.size() - 1).contains("contractCompanys/get_by_user/101"));
-        Thread.sleep(200);
+        // the contract companies have come once the screen holds their list
+        waitFor(() -> readField(contact, "xieyiinfo") != null);
         contact.findViewById(R.id.tv_xiezuodanwei).performClick();
         pickInDialog(R.id.list_identity_type_view, 1);
         assertEquals("南方航空协议单位", text(contact, R.id.tv_xiezuodanwei));

@@ -1,12 +1,11 @@
 package com.example.host.jsnewmall.activity;
 
+import static com.example.host.jsnewmall.StubServerTestBase.readField;
 import static com.example.host.jsnewmall.StubServerTestBase.text;
 
 import android.widget.ListView;
 
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
-
-import java.lang.reflect.Field;
 
 /** Helpers of the content screens' tests: pulling lists and reading their rows. */
 final class ContentTestSupport {
@@ -15,9 +14,7 @@ final class ContentTestSupport {
 
     /** Pulls the layout down (refresh) or up (load more), handing the gesture to the screen's listener. */
     static void pull(PullToRefreshLayout layout, boolean down) throws Exception {
-        Field field = PullToRefreshLayout.class.getDeclaredField("listener");
-        field.setAccessible(true);
-        PullToRefreshLayout.OnRefreshListener listener = (PullToRefreshLayout.OnRefreshListener) field.get(layout);
+        PullToRefreshLayout.OnRefreshListener listener = (PullToRefreshLayout.OnRefreshListener) readField(layout, "listener");
         if (down) {
             listener.onRefresh(layout);
         } else {

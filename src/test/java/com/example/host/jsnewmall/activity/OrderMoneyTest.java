@@ -2,11 +2,9 @@ package com.example.host.jsnewmall.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,8 +40,8 @@ public class OrderMoneyTest extends SalesTestBase {
         ShoufeiTzActivity activity = Robolectric.buildActivity(ShoufeiTzActivity.class, order(ShoufeiTzActivity.class, 1)).setup().get();
         waitFor(() -> activity.findViewById(R.id.ln_btn_addshoufei_next).hasOnClickListeners()
                 && server.log.stream().anyMatch(l -> l.contains("dictionaries/dict?types=2050")));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the type dictionary has come once the first top-level type replaces its -23
+        waitFor(() -> (Integer) readField(activity, "firstvaluetype") != -23);
         assertEquals("华东五市双飞6日游", text(activity, R.id.tv_shoufei_title));
         assertEquals(yuan("6040.0元"), text(activity, R.id.tv_shoufei_zonger));
         assertEquals(yuan("3000.0元"), text(activity, R.id.tv_shoufei_yijiaojiner));
