@@ -1,33 +1,34 @@
 package com.example.host.jsnewmall.activity;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.example.host.jsnewmall.StubServerTestBase.waitFor;
+import static org.junit.Assert.assertEquals;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
 
+import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
-/** Waits for the screens' background calls to the stand-in server while the main looper runs. */
+/** Helpers of the account screens' tests: the login hub that fetches the office token first, a finished login. */
 final class AccountTestSupport {
     private AccountTestSupport() {
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the login hub, which fetches the office token, and waits for it. */
     static void openLoginHub() throws Exception {
         Robolectric.buildActivity(LoginActivity.class).setup();
         waitFor(() -> !SharedPreferencesUtils.getNetToken(RuntimeEnvironment.getApplication()).isEmpty());
+    }
+
+    /** A login of mall user 1 has finished: the main screen opens on page 4, with the toast and the cached user. */
+    static void assertUserOneLoggedIn(Activity activity, Intent next) throws Exception {
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("id", 0));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ACacheUtils.get(activity).getAsJSONObject("userinfo").getString("uid"));
     }
 }
