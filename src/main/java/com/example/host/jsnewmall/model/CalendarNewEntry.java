@@ -6,16 +6,7 @@ import java.util.List;
  * Mall price calendar of a route: per date, the price kinds (desc) with the number chosen of each
  * (selectnum, set on the client) and how many adults, children, elders and students one unit holds.
  */
-public class CalendarNewEntry {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class CalendarNewEntry extends DataEntry<CalendarNewEntry.DataBean> {
 
     public static class DataBean {
         private List<CalendarBean> calendar;

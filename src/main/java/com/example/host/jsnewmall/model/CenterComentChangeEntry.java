@@ -5,24 +5,11 @@ import java.util.List;
 /**
  * Mall route comments (lines/Lines_comment): one page of comment_info and the total that the filters match.
  */
-public class CenterComentChangeEntry {
+public class CenterComentChangeEntry extends DataEntry<CenterComentChangeEntry.DataBean> {
     private int res;
-    private DataBean data;
 
     public int getRes() {
         return res;
-    }
-
-    public void setRes(int res) {
-        this.res = res;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {

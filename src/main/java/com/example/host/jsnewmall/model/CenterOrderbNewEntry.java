@@ -6,12 +6,7 @@ import java.util.List;
  * Mall order list whose rows can ask for a comment (needs_comment 1). order_state "0".."5":
  * 待付款, 待确认, 待出游, 已完成, 已退款, 已取消.
  */
-public class CenterOrderbNewEntry {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
+public class CenterOrderbNewEntry extends DataEntry<CenterOrderbNewEntry.DataBean> {
 
     public static class DataBean {
         private List<OrderlistBean> orderlist;

@@ -5,12 +5,7 @@ import java.util.List;
 /**
  * Mall order list without the comment button; order_state as in CenterOrderbNewEntry.
  */
-public class CenterOrderdNewEntry {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
+public class CenterOrderdNewEntry extends DataEntry<CenterOrderdNewEntry.DataBean> {
 
     public static class DataBean {
         private List<OrderlistBean> orderlist;

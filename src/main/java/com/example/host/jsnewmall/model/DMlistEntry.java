@@ -6,24 +6,11 @@ import java.util.List;
  * Mall DM flyer templates (lines/DMList): res 1 on success; postion_type (so spelled) "1", "2" or "3"
  * picks where the route texts sit on the picture.
  */
-public class DMlistEntry {
+public class DMlistEntry extends DataEntry<List<DMlistEntry.DataBean>> {
     private int res;
-    private List<DataBean> data;
 
     public int getRes() {
         return res;
-    }
-
-    public void setRes(int res) {
-        this.res = res;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {

@@ -6,24 +6,11 @@ import java.util.List;
  * Mall push messages (app/App_push_list). type "0" plain, "1" web page (url), "2" route (object_id
  * is the line id), "3" order (object_id is the order id).
  */
-public class MessageEntry {
+public class MessageEntry extends DataEntry<List<MessageEntry.DataBean>> {
     private int res;
-    private List<DataBean> data;
 
     public int getRes() {
         return res;
-    }
-
-    public void setRes(int res) {
-        this.res = res;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {

@@ -5,16 +5,7 @@ import java.util.List;
 /**
  * Mall discount activities of an order: each with its name (base) and the money taken off per person (rule).
  */
-public class OrderDiscountEntry {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class OrderDiscountEntry extends DataEntry<OrderDiscountEntry.DataBean> {
 
     public static class DataBean {
         private List<ActivityBean> activity;

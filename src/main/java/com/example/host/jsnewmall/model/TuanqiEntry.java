@@ -5,13 +5,7 @@ import java.util.List;
 /**
  * 团期列表 实体类
  */
-public class TuanqiEntry {
-
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class TuanqiEntry extends DataEntry<List<TuanqiEntry.DataBean>> {
 
     public static class DataBean {
         private int id;

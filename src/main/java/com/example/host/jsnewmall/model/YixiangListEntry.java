@@ -6,13 +6,7 @@ import java.util.List;
 /**
  * 出行意向单列表 实体类
  */
-public class YixiangListEntry {
-
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class YixiangListEntry extends DataEntry<List<YixiangListEntry.DataBean>> {
 
     /**
      * Serializable because a row goes to YixinagDetailsActivity as the "bodyinfo" extra.

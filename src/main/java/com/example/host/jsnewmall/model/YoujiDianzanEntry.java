@@ -3,17 +3,11 @@ package com.example.host.jsnewmall.model;
 /**
  * 游记点赞 实体类: data.fabulous is 1 when the note is now liked and 2 when the like was withdrawn.
  */
-public class YoujiDianzanEntry {
-
+public class YoujiDianzanEntry extends DataEntry<YoujiDianzanEntry.DataBean> {
     private String msg;
-    private DataBean data;
 
     public String getMsg() {
         return msg;
-    }
-
-    public DataBean getData() {
-        return data;
     }
 
     public static class DataBean {

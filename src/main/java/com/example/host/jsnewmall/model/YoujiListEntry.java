@@ -5,13 +5,7 @@ import java.util.List;
 /**
  * 游记列表 实体类: one page of travel notes (search results and the three list tabs).
  */
-public class YoujiListEntry {
-
-    private DataBeanX data;
-
-    public DataBeanX getData() {
-        return data;
-    }
+public class YoujiListEntry extends DataEntry<YoujiListEntry.DataBeanX> {
 
     public static class DataBeanX {
         private List<DataBean> data;
