@@ -51,6 +51,7 @@ public class BindCompanyActivityTest extends StubServerTestBase {
         entry(main, "员工绑定账号").performClick();
         Intent start = shadowOf(main).getNextStartedActivity();
         assertEquals("2", start.getStringExtra("userid"));
+        assertEquals(server.url() + "img/user2.png", start.getStringExtra("headurl"));
 
         BindDialogActivity bound = dialog(bind(start, "YG1002", "654321"));
         assertEquals("YG1002", server.find("users", "uid", "2").getAsJsonObject("staff").get("work_number").getAsString());

@@ -1,6 +1,5 @@
 package com.example.host.jsnewmall.activity;
 
-import static com.example.host.jsnewmall.activity.AccountTestSupport.openLoginHub;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest extends StubServerTestBase {
     @Test
     public void theHubFetchesTheOfficeTokenAndOpensEachLogin() throws Exception {
-        openLoginHub();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        entry(main, "登录").performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity hub = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        waitFor(() -> !SharedPreferencesUtils.getNetToken(RuntimeEnvironment.getApplication()).isEmpty());
         assertEquals(server.table("tokens").get(0).getAsJsonObject().get("content").getAsString(),
                 SharedPreferencesUtils.getNetToken(RuntimeEnvironment.getApplication()));
-        LoginActivity hub = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         hub.findViewById(R.id.login_staff).performClick();
         assertEquals(LoginYgActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
