@@ -15,12 +15,16 @@ import com.example.host.jsnewmall.activity.AddOrderPayActivity;
 import com.example.host.jsnewmall.activity.ChengbenHkActivity;
 import com.example.host.jsnewmall.activity.ChengbenYufActiviy;
 import com.example.host.jsnewmall.activity.CompanyMessageActivity;
+import com.example.host.jsnewmall.activity.CompanySaleActivity;
 import com.example.host.jsnewmall.activity.CompanyShenpiActivity;
 import com.example.host.jsnewmall.activity.CompanyWebviewActivity;
 import com.example.host.jsnewmall.activity.DaoyoujkActivity;
 import com.example.host.jsnewmall.activity.FeiyongHuankActivity;
 import com.example.host.jsnewmall.activity.FeiyongspActivity;
 import com.example.host.jsnewmall.activity.MainActivity;
+import com.example.host.jsnewmall.activity.MyBaomingActivity;
+import com.example.host.jsnewmall.activity.MyYuliuActivity;
+import com.example.host.jsnewmall.activity.SankeBmActivity;
 import com.example.host.jsnewmall.activity.ShoufeispActivity;
 import com.example.host.jsnewmall.activity.WeikuanSpActivity;
 import com.example.host.jsnewmall.activity.YinzhangSpActivity;
@@ -100,6 +104,31 @@ public class CompanyWorkspaceTest extends StubServerTestBase {
         controller.newIntent(new Intent(controller.get(), MainActivity.class).putExtra("id", 7));
         waitFor(() -> "11".equals(text(page, R.id.tv_company_message_num_shenpi)));
         assertEquals("待审批 资源请款: 酒店房款", text(page, R.id.tv_company_message_shenpi));
+    }
+
+    @Test
+    public void theWorkspaceTilesOpenTheSalesScreens() throws Exception {
+        final View page = workspace("YG2001");
+        waitFor(() -> text(page, R.id.tv_company_zongjiner).length() > 0);
+        int[] routeTiles = {R.id.ln_ziying, R.id.ln_taying, R.id.ln_dingzhituan, R.id.ln_danpinluxian};
+        int[] businessTypes = {1, 5, 2, 3};
+        for (int i = 0; i < routeTiles.length; i++) {
+            page.findViewById(routeTiles[i]).performClick();
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(SankeBmActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(businessTypes[i], next.getIntExtra("businesstype", 0));
+        }
+        page.findViewById(R.id.ln_woyaobaoming).performClick();
+        assertEquals(MyBaomingActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.ln_wodeyuliu).performClick();
+        assertEquals(MyYuliuActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        int[] totalTiles = {R.id.ln_zongjiner, R.id.ln_yugumaoli, R.id.ln_yijiaojiner, R.id.ln_daijiaojiner};
+        for (int i = 0; i < totalTiles.length; i++) {
+            page.findViewById(totalTiles[i]).performClick();
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(CompanySaleActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(i + 1, next.getIntExtra("bmtype", 0));
+        }
     }
 
     @Test
