@@ -54,6 +54,7 @@ public class BanZizhuActivity extends BaseActivity {
     private ListView mListview;
     private FlyBanner flyBanner;
     private BanzizhuEntry bodyinfo;
+    private List<BanzizhuEntry.ListBean.BannerBean> mShownBanners;//显示的banner，点击按其位置取
     private ImageView mImgCall;
     private ImageView mImgMessage;
     private LinearLayout mSearchview;
@@ -206,10 +207,12 @@ public class BanZizhuActivity extends BaseActivity {
         flyBanner = (FlyBanner)findViewById(R.id.banner_banzizhu);
         List<String> imgesUrl = new ArrayList<>();
         // Banner entries whose img is null or empty are skipped. If none remain, the banner is
-        // given no images.
+        // given no images. A tap reads mShownBanners, whose positions are the pictures'.
+        mShownBanners = new ArrayList<>();
         for (int i = 0;i < bodyinfo.getList().getBanner().size();i++){
             if(bodyinfo.getList().getBanner().get(i).getImg() != null && !bodyinfo.getList().getBanner().get(i).getImg().equals("")){
                 imgesUrl.add(bodyinfo.getList().getBanner().get(i).getImg());
+                mShownBanners.add(bodyinfo.getList().getBanner().get(i));
             }
         }
         if(imgesUrl.size() > 0){
@@ -249,12 +252,12 @@ public class BanZizhuActivity extends BaseActivity {
             public void onItemClick(int position) {
                 // A banner entry with line_data opens route details for that line id. Any other
                 // entry is passed to IntentActivityView.
-                if(bodyinfo.getList().getBanner().get(position).getLine_data() != null){
+                if(mShownBanners.get(position).getLine_data() != null){
                     Intent intent = new Intent(BanZizhuActivity.this,RouteDetailsActivity.class);
-                    intent.putExtra("lineid", bodyinfo.getList().getBanner().get(position).getLine_data().getId());
+                    intent.putExtra("lineid", mShownBanners.get(position).getLine_data().getId());
                     startActivity(intent);
                 }else{
-                    IntentActivityView.onIntentBanzzChangebanner(BanZizhuActivity.this,bodyinfo.getList().getBanner().get(position));
+                    IntentActivityView.onIntentBanzzChangebanner(BanZizhuActivity.this,mShownBanners.get(position));
                 }
             }
         });

@@ -285,11 +285,12 @@ public class CompanyMessageActivity extends BaseActivity{
 
                     }
                     // Types 10, 3 and 4 open the web view, using strwebid as the page id under a
-                    // fixed path. Other types, apart from 15, only show the PC-only toast.
+                    // fixed path, and hand msgtype on as the workflow branches do. Other types, apart from 15, only show the PC-only toast.
                     if (mbodylist.get(position).getType()==10){
                         Intent intent=new Intent(CompanyMessageActivity.this,CompanyWebviewActivity.class);
                         intent.putExtra("weburl","studyNotes/"+strwebid);
                         intent.putExtra("title","学习园地");
+                        intent.putExtra("msgtype",msgtype);
                         intent.putExtra("route",mbodylist.get(position).getRoute());
                         intent.putExtra("messageid",mbodylist.get(position).getId());
                         startActivity(intent);
@@ -302,6 +303,7 @@ public class CompanyMessageActivity extends BaseActivity{
                             Intent intent = new Intent(CompanyMessageActivity.this, CompanyWebviewActivity.class);
                             intent.putExtra("weburl", "notifications/" + strwebid);
                             intent.putExtra("title", "通知");
+                            intent.putExtra("msgtype",msgtype);
                             intent.putExtra("route", mbodylist.get(position).getRoute());
                             intent.putExtra("messageid", mbodylist.get(position).getId());
                             startActivity(intent);
@@ -312,6 +314,7 @@ public class CompanyMessageActivity extends BaseActivity{
                         intent.putExtra("messageid",mbodylist.get(position).getId());
                         intent.putExtra("route",mbodylist.get(position).getRoute());
                         intent.putExtra("title","文件");
+                        intent.putExtra("msgtype",msgtype);
                         startActivity(intent);
                     }else if (mbodylist.get(position).getType()==15){
                         //到期提醒

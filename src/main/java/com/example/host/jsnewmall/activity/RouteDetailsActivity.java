@@ -18,6 +18,7 @@ import com.example.host.jsnewmall.adapter.HorListLabelAdapter;
 import com.example.host.jsnewmall.adapter.RouteListbAdapter;
 import com.example.host.jsnewmall.adapter.RouteViewPagerAdapter;
 import com.example.host.jsnewmall.model.LinesNewRouteEntry;
+import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
 import com.example.host.jsnewmall.utils.ToastUtils;
@@ -35,7 +36,7 @@ import java.util.Date;
 
 /**
  * 线路详情: the mall route of extra "lineid" (lines/Lines_detail): its images, labels, price, team
- * dates, features and journey days; opens the DM flyers and all comments of the route.
+ * dates, features and journey days; opens the DM flyers (for staff) and all comments of the route.
  */
 public class RouteDetailsActivity extends BaseActivity implements View.OnClickListener {
     private static final int FINISH_CODE = 100;
@@ -57,6 +58,8 @@ public class RouteDetailsActivity extends BaseActivity implements View.OnClickLi
         ((TextView) findViewById(R.id.tv_title_name_change)).setText("线路详情");
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_route_dm).setOnClickListener(this);
+        // The DM flyers are a staff tool: their contact card is the staff record that the workspace caches.
+        findViewById(R.id.tv_route_dm).setVisibility(ACacheUtils.get(this).getAsString("netlogininfo") != null ? View.VISIBLE : View.GONE);
         findViewById(R.id.tv_route_comment).setOnClickListener(this);
         initData();
     }

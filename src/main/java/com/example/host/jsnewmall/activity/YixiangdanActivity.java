@@ -167,13 +167,10 @@ public class YixiangdanActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                     break;
-                // Sent when the detail screen returns 55. It reloads the current page into an
-                // emptied list, going back to page 1 if the last reply had no rows.
+                // Sent when the detail screen returns 55. It reloads page 1 into an emptied list.
                 case FINISH_CODE_S:
                     mBodyListaa.clear();
-                    if (bodyinfo.getData().size() == 0) {
-                        currentpage = 1;
-                    }
+                    currentpage = 1;
                     initData();
                     break;
             }

@@ -55,6 +55,7 @@ public class ZiyouxingActivity extends BaseActivity{
     private PullableScrollView mziyouxingScrollView;
     private LoadingDialog dialog;
     private ZiyouxingEntry bodyinfo;
+    private List<ZiyouxingEntry.ListBean.BannerBean> mShownBanners;//显示的banner，点击按其位置取
     private GridView mGvziyouxingfirst;
     private GridView mGvziyouxingsecond;
     private ListView mListmenu;
@@ -222,11 +223,13 @@ public class ZiyouxingActivity extends BaseActivity{
         flyBanner = (FlyBanner) findViewById(R.id.banner_ziyouxing);
         List<String> imgesUrl = new ArrayList<>();
         // Banner entries with a null or empty image URL are skipped. If none remain, the banner is
-        // left without images.
+        // left without images. A tap reads mShownBanners, whose positions are the pictures'.
+        mShownBanners = new ArrayList<>();
         for(int i=0; i<bodyinfo.getList().getBanner().size(); i++){
 
             if(bodyinfo.getList().getBanner().get(i).getImg()!= null && !bodyinfo.getList().getBanner().get(i).getImg().equals("")){
                 imgesUrl.add(bodyinfo.getList().getBanner().get(i).getImg());
+                mShownBanners.add(bodyinfo.getList().getBanner().get(i));
             }
         }
 
@@ -285,12 +288,12 @@ public class ZiyouxingActivity extends BaseActivity{
             public void onItemClick(int position) {
                 // A banner that carries line data opens that route's details by its id. Any other
                 // banner is handed to IntentActivityView to choose where to go.
-                if(bodyinfo.getList().getBanner().get(position).getLine_data() != null) {
+                if(mShownBanners.get(position).getLine_data() != null) {
                     Intent intent = new Intent(ZiyouxingActivity.this, RouteDetailsActivity.class);
-                    intent.putExtra("lineid", bodyinfo.getList().getBanner().get(position).getLine_data().getId());
+                    intent.putExtra("lineid", mShownBanners.get(position).getLine_data().getId());
                     startActivity(intent);
                 }else{
-                    IntentActivityView.onIntentZyouxingChangebanner(ZiyouxingActivity.this, bodyinfo.getList().getBanner().get(position));
+                    IntentActivityView.onIntentZyouxingChangebanner(ZiyouxingActivity.this, mShownBanners.get(position));
                 }
             }
         });

@@ -397,13 +397,15 @@ public class CompanyFragment extends BaseFragment {
                     // groups in this order: work, approval, notice, message. In each group the
                     // first element of getMessages() is taken as the one to show.
                     if(mMessageinfo.get(0).getMessages()!=null){
-                        // A count of zero hides its badge instead of showing "0". The badge is
-                        // only updated when the group's message list is not null.
+                        // A count of zero hides its badge instead of showing "0" and clears the
+                        // other identity's preview. The badge is only updated when the group's
+                        // message list is not null.
                         if(mMessageinfo.get(0).getTotal()!=0){
                             mTvgongzuonum.setText(mMessageinfo.get(0).getTotal()+"");
                             mTvgongzuonum.setVisibility(View.VISIBLE);
                         }else {
                             mTvgongzuonum.setVisibility(View.GONE);
+                            mTvgongzuocontent.setText("");
                         }
                     }
                     if(mMessageinfo.get(0).getMessages()!=null&&mMessageinfo.get(0).getMessages().size()!=0){
@@ -420,6 +422,7 @@ public class CompanyFragment extends BaseFragment {
                             mTvshenpionum.setVisibility(View.VISIBLE);
                         }else {
                             mTvshenpionum.setVisibility(View.GONE);
+                            mTvshenpicontent.setText("");
                         }
                     }
                     if(mMessageinfo.get(1).getMessages()!=null&&mMessageinfo.get(1).getMessages().size()!=0) {
@@ -434,6 +437,7 @@ public class CompanyFragment extends BaseFragment {
                             mTvtonzhinum.setVisibility(View.VISIBLE);
                         }else {
                             mTvtonzhinum.setVisibility(View.GONE);
+                            mTvtonzhicontent.setText("");
                         }
                     }
                     if(mMessageinfo.get(2).getMessages()!=null&&mMessageinfo.get(2).getMessages().size()!=0) {
@@ -448,6 +452,7 @@ public class CompanyFragment extends BaseFragment {
                             mTvxiaoxinum.setVisibility(View.VISIBLE);
                         }else {
                             mTvxiaoxinum.setVisibility(View.GONE);
+                            mTvxiaoxicontent.setText("");
                         }
                     }
                     if(mMessageinfo.get(3).getMessages()!=null&&mMessageinfo.get(3).getMessages().size()!=0) {

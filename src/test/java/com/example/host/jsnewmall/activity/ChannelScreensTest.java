@@ -18,6 +18,8 @@ import android.widget.ListView;
 
 import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.utils.PhoneUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.uu1.nmw.R;
 
 import org.junit.Test;
@@ -62,8 +64,15 @@ public class ChannelScreensTest extends StubServerTestBase {
         }
     }
 
+    /** Puts a banner with no image first in the topic's banners; the old first one goes last. */
+    private void imageLessBannerFirst(String topic) {
+        JsonArray banners = server.find("ads", "topic_name", topic).getAsJsonObject("list").getAsJsonArray("banner");
+        banners.add(banners.set(0, JsonParser.parseString("{\"img\": \"\", \"link_type\": \"1\", \"link\": \"none\"}")));
+    }
+
     @Test
     public void semiSelfServiceChannelShowsItsTopicAndOpensWhatItsPartsName() throws Exception {
+        imageLessBannerFirst("bzz");
         final BanZizhuActivity a = fromEntry("半自助");
         final ListView list = (ListView) a.findViewById(R.id.listview_home_content);
         waitFor(() -> list.getAdapter() != null);
@@ -89,9 +98,9 @@ public class ChannelScreensTest extends StubServerTestBase {
         clickItem(hotPic, 1);
         assertEquals("SearchResultActivity 杭州", next(a));
         banner.getChildAt(0).performClick();
-        assertEquals("RouteDetailsActivity 101", next(a));
-        banner.getChildAt(1).performClick();
         assertEquals("BaoCheActivity", next(a));
+        banner.getChildAt(1).performClick();
+        assertEquals("RouteDetailsActivity 101", next(a));
 
         a.findViewById(R.id.img_title_message).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -108,6 +117,7 @@ public class ChannelScreensTest extends StubServerTestBase {
 
     @Test
     public void freeTravelChannelAddsItsPlayListsToTheChannel() throws Exception {
+        imageLessBannerFirst("zy");
         final ZiyouxingActivity a = fromEntry("自由行");
         final ListView list = (ListView) a.findViewById(R.id.listview_home_content);
         waitFor(() -> list.getAdapter() != null);
@@ -123,9 +133,9 @@ public class ChannelScreensTest extends StubServerTestBase {
         assertEquals("RouteDetailsActivity 104", next(a));
         ViewPager banner = (ViewPager) ((ViewGroup) a.findViewById(R.id.banner_ziyouxing)).getChildAt(0);
         banner.getChildAt(0).performClick();
-        assertEquals("SearchResultActivity xiamen", next(a));
-        banner.getChildAt(1).performClick();
         assertEquals("RouteDetailsActivity 103", next(a));
+        banner.getChildAt(1).performClick();
+        assertEquals("SearchResultActivity xiamen", next(a));
     }
 
     @Test

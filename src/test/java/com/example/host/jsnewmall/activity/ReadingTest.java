@@ -30,11 +30,11 @@ public class ReadingTest extends StubServerTestBase {
         OfficeWork.signIn();
     }
 
-    /** Opens a page as CompanyMessageActivity does for a message of type 3, 4 or 10. */
+    /** Opens a page as the 通知 list (msgtype 3) does for a message of type 3, 4 or 10. */
     private CompanyWebviewActivity page(String weburl, String title, int messageId) throws Exception {
         String route = server.find("messages", "id", String.valueOf(messageId)).get("route").getAsString();
         final CompanyWebviewActivity page = open(CompanyWebviewActivity.class, new Intent().putExtra("weburl", weburl)
-                .putExtra("title", title).putExtra("route", route).putExtra("messageid", messageId));
+                .putExtra("title", title).putExtra("route", route).putExtra("messageid", messageId).putExtra("msgtype", 3));
         waitFor(() -> ((TextView) page.findViewById(R.id.tv_msg_first_title)).length() > 0);
         return page;
     }
@@ -52,6 +52,7 @@ public class ReadingTest extends StubServerTestBase {
         String html = shadowOf((WebView) page.findViewById(R.id.msg_webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("元旦放假一天") && html.contains("width=\"100%\"") && html.contains("viewport"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ln_postweb_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ln_bottom_layout).getVisibility());
 
         page.findViewById(R.id.tv_sub_webcontent).performClick();
         assertEquals("请输入阅读意见", ShadowToast.getTextOfLatestToast());

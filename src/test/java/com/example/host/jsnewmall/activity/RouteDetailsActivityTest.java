@@ -8,13 +8,16 @@ import android.widget.TextView;
 
 import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.model.LinesNewRouteEntry;
+import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.view.HorizontalListView;
 import com.uu1.nmw.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -55,7 +58,14 @@ public class RouteDetailsActivityTest extends StubServerTestBase {
         View day1 = journey.getAdapter().getView(0, null, journey);
         assertEquals("海景酒店", texts(((ListView) day1.findViewById(R.id.itme_item_item_listview_route)).getAdapter().getView(0, null, journey)).split("\\|")[0]);
         assertEquals("游客点评(13)", text(activity, R.id.tv_route_comment));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_route_dm).getVisibility());
 
+        // A staff member's workspace caches the staff record that the DM flyers' contact card reads
+        logInStaff("YG2001");
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("id", 7)).setup();
+        waitFor(() -> ACacheUtils.get(RuntimeEnvironment.getApplication()).getAsString("netlogininfo") != null);
+        activity = open(server, "101");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_route_dm).getVisibility());
         activity.findViewById(R.id.tv_route_dm).performClick();
         Intent dm = shadowOf(activity).getNextStartedActivity();
         assertEquals(DmGridActivity.class.getName(), dm.getComponent().getClassName());

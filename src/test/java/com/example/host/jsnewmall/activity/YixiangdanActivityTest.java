@@ -132,6 +132,8 @@ public class YixiangdanActivityTest extends StubServerTestBase {
     @Test
     public void viewsAnIntentionReadOnlyAndDeletesIt() throws Exception {
         YixiangdanActivity list = openList("10001");
+        pull((PullToRefreshLayout) list.findViewById(R.id.refresh_view_yixiangdan), false);
+        waitFor("page 2", () -> rows(listOf(list)) == 11);
         YixinagDetailsActivity details = openRow(list, 1, R.id.ln_yixiang_details_layout);
         assertEquals("删除出行意向", text(details.findViewById(R.id.tv_sub_name)));
         assertEquals("呼伦贝尔", text(details.findViewById(R.id.et_mudidi)));
@@ -144,6 +146,7 @@ public class YixiangdanActivityTest extends StubServerTestBase {
         assertEquals(55, shadowOf(details).getResultCode());
         assertNull(server.find("sheets", "id", "10"));
 
+        // Loaded to page 2, the list reloads from page 1
         shadowOf(list).receiveResult(details.getIntent(), 55, null);
         waitFor("the reloaded list", () -> rows(listOf(list)) == 10 && "自驾".equals(rowText(listOf(list), 1, R.id.tv_yixiang_title)));
     }

@@ -143,6 +143,7 @@ public class CompanyWorkspaceTest extends StubServerTestBase {
         assertEquals("示例国旅-总经理", text(page, R.id.tv_companytype));
         waitFor(() -> "1".equals(text(page, R.id.tv_company_message_num_shenpi)));
         assertEquals(View.GONE, page.findViewById(R.id.tv_company_message_num_gongzuo).getVisibility());
+        assertEquals("", text(page, R.id.tv_company_message_gongzuo));
         assertEquals(202, ((NetLoginEntry.SubIdentitiesBean) ACacheUtils.get(controller.get()).getAsObject("subinfo")).getUserID());
         assertEquals(2, header().get("CompanyID").getAsInt());
 
@@ -227,7 +228,11 @@ public class CompanyWorkspaceTest extends StubServerTestBase {
             assertEquals(CompanyWebviewActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(pages[i][0], next.getStringExtra("weburl"));
             assertEquals(pages[i][1], next.getStringExtra("title"));
+            assertEquals(3, next.getIntExtra("msgtype", 0));
         }
+        CompanyWebviewActivity notice = Robolectric.buildActivity(CompanyWebviewActivity.class, tap(notices, 2)).setup().get();
+        assertEquals(View.GONE, notice.findViewById(R.id.ln_bottom_layout).getVisibility());
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.ln_postweb_layout).getVisibility());
 
         CompanyMessageActivity work = list(page, R.id.ln_company_gongzuo);
         assertNull(tap(work, 0));
