@@ -1,7 +1,8 @@
 /*
  * Stand-in server endpoints of the account area (see StubServer): the office staff login and staff
  * look-up, the mall's "user" methods for staff login, binding, password retrieval by text-message
- * code and WeChat login, and WeChat's sns/oauth2/access_token exchange of a login code. Records:
+ * code, WeChat login and login by phone and password (PhoneLogin, which the code names nowhere and
+ * the stand-in defines), and WeChat's sns/oauth2/access_token exchange of a login code. Records:
  * "staff" (office users), "users" (mall users), "sms_codes", "wechat_apps", "wechat_codes".
  */
 package stubserver;
@@ -115,6 +116,13 @@ class AccountApi {
             server.table("sms_codes").remove(sms);
             user.addProperty("password", string(body, "password"));
             return result(1, "密码修改成功");
+        });
+        server.mall("user", "PhoneLogin", body -> {
+            JsonObject user = server.find("users", "phone", string(body, "phone"));
+            if (user == null) {
+                return result(0, "该手机号还未注册");
+            }
+            return user.get("password").getAsString().equals(string(body, "password")) ? login(user) : result(0, "手机号或密码错误");
         });
         server.mall("user", "ThirdPartyLogin", body -> {
             String unionid = string(body, "unionid");
