@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,6 +26,7 @@ import com.example.host.jsnewmall.utils.BitmapCache;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
 import com.example.host.jsnewmall.utils.ToastUtils;
+import com.example.host.jsnewmall.view.HorizontalListView;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.uu1.nmw.R;
 
@@ -164,7 +164,7 @@ public class SearchResultActivity extends BaseActivity {
             ((TextView) view.findViewById(R.id.tv_search_result_price)).setText(price != 0
                     ? mContext.getString(R.string.search_h) + lines.getSaleprice() + mContext.getString(R.string.search_i) : "详询客服");
             if (item.getLines_label() != null) {
-                ((GridView) view.findViewById(R.id.gv_search_result_label)).setAdapter(new SearchResultHorAdapter(mContext, item.getLines_label()));
+                ((HorizontalListView) view.findViewById(R.id.gv_search_result_label)).setAdapter(new SearchResultHorAdapter(mContext, item.getLines_label()));
             }
             return view;
         }

@@ -138,7 +138,7 @@ public class ChannelScreensTest extends StubServerTestBase {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("厦门鼓浪屿4日自由行|4天3晚  南京出发", text(row, R.id.tv_search_result_name) + "|" + text(row, R.id.tv_search_result_days));
-        assertEquals(1, ((GridView) row.findViewById(R.id.gv_search_result_label)).getAdapter().getCount());
+        assertEquals(1, ((AdapterView<?>) row.findViewById(R.id.gv_search_result_label)).getAdapter().getCount());
         clickItem(list, 0);
         assertEquals("RouteDetailsActivity 103", next(a));
         assertEquals(View.GONE, a.findViewById(R.id.ly_nodata).getVisibility());
