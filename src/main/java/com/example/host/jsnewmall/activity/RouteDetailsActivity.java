@@ -101,8 +101,9 @@ public class RouteDetailsActivity extends BaseActivity implements View.OnClickLi
         ((TextView) findViewById(R.id.tv_route_name)).setText(base.getLines_name());
         ((TextView) findViewById(R.id.tv_route_num)).setText("产品编号：" + base.getLines_num());
         ((TextView) findViewById(R.id.tv_route_address)).setText(base.getLeave_address() + "出发");
-        ((TextView) findViewById(R.id.tv_route_price)).setText(getResources().getString(R.string.search_h)
-                + (int) Double.parseDouble(base.getSaleprice()) + "起");
+        int price = (int) Double.parseDouble(base.getSaleprice());
+        ((TextView) findViewById(R.id.tv_route_price)).setText(price != 0 ? getResources().getString(R.string.search_h)
+                + price + "起" : "详询客服");
         if (base.getLabel() != null) {
             ((HorizontalListView) findViewById(R.id.hl_route_label)).setAdapter(new HorListLabelAdapter(this, bodyinfo));
         }

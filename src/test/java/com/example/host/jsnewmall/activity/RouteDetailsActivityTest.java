@@ -72,8 +72,10 @@ public class RouteDetailsActivityTest extends StubServerTestBase {
 
     @Test
     public void aLineWithoutDetailsShowsItsBaseDataAndAnUnknownLineSaysSo() throws Exception {
+        server.find("lines", "id", "104").addProperty("sale_price", "0");
         RouteDetailsActivity activity = open(server, "104");
         assertEquals("成都3日自由行", text(activity, R.id.tv_route_name));
+        assertEquals("详询客服", text(activity, R.id.tv_route_price));
         assertEquals(0, ((ListView) activity.findViewById(R.id.lv_route_journey)).getAdapter().getCount());
         RouteDetailsActivity unknown = open(server, "999");
         assertEquals("线路不存在", ShadowToast.getTextOfLatestToast());
