@@ -169,6 +169,7 @@ public class FreeTravelActivity extends BaseActivity {
             img.setImageUrl(line.getImg(), imageLoader);
             ((TextView) view.findViewById(R.id.tv_sixth_content_e)).setText(line.getLines_name());
             ((TextView) view.findViewById(R.id.tv_sixth_content_f)).setText(line.getLines_title());
+            view.findViewById(R.id.tv_sixth_content_f).setVisibility("".equals(line.getLines_title()) ? View.GONE : View.VISIBLE);
             ((TextView) view.findViewById(R.id.tv_sixth_content_b)).setText(line.getLines_days_night() != null
                     && !line.getLines_days_night().equals("0") ? line.getLines_days() + "天" + line.getLines_days_night() + "晚" : "一日游");
             ((TextView) view.findViewById(R.id.tv_sixth_content_c)).setText(line.getLeave_address() + "出发");
