@@ -77,7 +77,7 @@ public class YoujiActivityTest extends StubServerTestBase {
     }
 
     @Test
-    public void searchesWithTheTypedKeywordAndRefusesAnEmptyOne() {
+    public void searchesWithTheTypedKeywordAndRefusesAnEmptyOne() throws Exception {
         YoujiActivity youji = Robolectric.buildActivity(YoujiActivity.class).setup().get();
         EditText box = (EditText) youji.findViewById(R.id.et_youji_text);
         box.setText("   ");
@@ -90,6 +90,10 @@ public class YoujiActivityTest extends StubServerTestBase {
         Intent started = shadowOf(youji).getNextStartedActivity();
         assertEquals(YoujiSearchActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("海", started.getStringExtra("searchkey"));
+        // the tabs' first pages come before the test ends, so that no late reply reaches the next test
+        tabList(youji, YoujiJinghFragment.class);
+        tabList(youji, YoujiRemenhFragment.class);
+        tabList(youji, YoujiZuixinFragment.class);
     }
 
     @Test
