@@ -8,15 +8,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.host.jsnewmall.activity.LoginActivity;
+import com.example.host.jsnewmall.activity.LoginYgActivity;
 import com.example.host.jsnewmall.activity.MainActivity;
 import com.example.host.jsnewmall.utils.ACacheUtils;
+import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
 import com.uu1.nmw.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +93,17 @@ public abstract class StubServerTestBase {
     public static void logInStaff(String workNumber) {
         ACacheUtils.get(RuntimeEnvironment.getApplication())
                 .put("userinfo", "{\"staff\":{\"work_number\":\"" + workNumber + "\"}}");
+    }
+
+    /** Logs a staff member in on the staff login screen, after the login hub fetched the office token; returns the screen it starts. */
+    public static Intent staffLogin(String number, String password) throws Exception {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        waitFor("the office token", () -> !SharedPreferencesUtils.getNetToken(RuntimeEnvironment.getApplication()).isEmpty());
+        LoginYgActivity login = Robolectric.buildActivity(LoginYgActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username_yg)).setText(number);
+        ((EditText) login.findViewById(R.id.et_password_yg)).setText(password);
+        login.findViewById(R.id.btn_login_yg).performClick();
+        return waitForNextStarted(login);
     }
 
     /** The entry page's button with the label, or null. */

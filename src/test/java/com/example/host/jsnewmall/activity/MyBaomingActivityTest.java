@@ -21,7 +21,7 @@ public class MyBaomingActivityTest extends SalesTestBase {
         MyBaomingActivity activity = Robolectric.buildActivity(MyBaomingActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.content_view);
         waitFor(() -> list.getAdapter() != null);
-        assertTrue(server.log.get(0).contains("my_sign_list/1/10?Type=1&companyId=11&user_id=101"));
+        assertTrue(server.log.get(0).contains("my_sign_list/1/10?Type=1&companyId=1&user_id=101"));
         assertEquals(2, list.getAdapter().getCount());
         View first = row(list, 0);
         assertEquals("T001-1", text(first, R.id.tv_item_mybx_tuanduihao));

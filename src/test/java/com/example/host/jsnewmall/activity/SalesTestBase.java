@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public abstract class SalesTestBase extends StubServerTestBase {
     static final String LOGIN = "{\"id\":101,\"trueName\":\"李销售\",\"number\":\"S101\",\"subIdentities\":[{\"id\":0,"
-            + "\"userID\":101,\"companyID\":11,\"unitID\":21,\"topUnitID\":20,\"groupID\":1,\"companyName\":\"示例旅行社\","
+            + "\"userID\":101,\"companyID\":1,\"unitID\":21,\"topUnitID\":20,\"groupID\":1,\"companyName\":\"示例旅行社\","
             + "\"positionName\":\"销售经理\",\"unitName\":\"销售一部\",\"topUnitName\":\"总部\"}]}";
 
     protected Application app;
@@ -42,7 +42,7 @@ public abstract class SalesTestBase extends StubServerTestBase {
         ACacheUtils.get(app).put("netlogininfo", LOGIN);
         SharedPreferencesUtils.savenNetToken(app, "token-of-the-test");
         JSONObject custom = new JSONObject().put("Appcode", "1").put("UserID", 101).put("UserName", "李销售")
-                .put("UserNo", "S101").put("UnitID", 21).put("CompanyID", 11).put("CompanyName", "示例旅行社")
+                .put("UserNo", "S101").put("UnitID", 21).put("CompanyID", 1).put("CompanyName", "示例旅行社")
                 .put("TopUnitID", 20).put("UnitName", "销售一部").put("TopUnitName", "总部").put("GroupID", 1);
         info = Base64Utils.getBase64(custom.toString());
     }

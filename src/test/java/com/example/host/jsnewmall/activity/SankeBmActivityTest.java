@@ -91,7 +91,7 @@ public class SankeBmActivityTest extends SalesTestBase {
         row(tab(activity, 0), 0).findViewById(R.id.tv_item_btn_details).performClick();
         Intent details = nextStarted(activity);
         assertEquals(TravelRoutedetails.class.getName(), details.getComponent().getClassName());
-        assertEquals(11, details.getIntExtra("companyid", 0));
+        assertEquals(1, details.getIntExtra("companyid", 0));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class YixiangdanActivityTest extends StubServerTestBase {
     }
 
     @Test
-    public void theEntryPageOpensNewsAndNotesAndTheIntentionsOfALoggedInUser() {
+    public void theEntryPageOpensNewsAndNotesAndTheIntentionsOfALoggedInUser() throws Exception {
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(entry(guest, "出行意向"));
         entry(guest, "旅游资讯").performClick();
@@ -62,18 +62,21 @@ public class YixiangdanActivityTest extends StubServerTestBase {
         entry(guest, "游记").performClick();
         assertEquals(YoujiActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        logIn("10001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // staff YG1001 logs in as mall user 1, whose seeded intentions the list shows
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, staffLogin("YG1001", "123456")).setup().get();
         entry(main, "出行意向").performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(YixiangdanActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("10001", started.getStringExtra("userid"));
-        assertEquals("13800010001", started.getStringExtra("username"));
+        assertEquals("1", started.getStringExtra("userid"));
+        assertEquals("xiaoming", started.getStringExtra("username"));
+        YixiangdanActivity list = Robolectric.buildActivity(YixiangdanActivity.class, started).setup().get();
+        waitFor("the intentions", () -> listOf(list) != null && listOf(list).getAdapter() != null);
+        assertEquals(10, rows(listOf(list)));
     }
 
     @Test
     public void listsTheUsersIntentionsTenAPageAndShowsNoDataForAnEmptyList() throws Exception {
-        YixiangdanActivity list = openList("10001");
+        YixiangdanActivity list = openList("1");
         ListView view = listOf(list);
         assertEquals(10, rows(view));
         assertEquals("沙漠", rowText(view, 0, R.id.tv_yixiang_title));
@@ -95,12 +98,12 @@ public class YixiangdanActivityTest extends StubServerTestBase {
 
     @Test
     public void addsAnIntentionAfterEachEmptyFieldIsRefusedAndTheListShowsIt() throws Exception {
-        YixiangdanActivity list = openList("10005");
+        YixiangdanActivity list = openList("2");
         assertEquals(1, rows(listOf(list)));
         list.findViewById(R.id.ln_add_yixiangdan).performClick();
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(102, started.requestCode);
-        assertEquals("10005", started.intent.getStringExtra("userid"));
+        assertEquals("2", started.intent.getStringExtra("userid"));
         AddYixiangdanActivity add = Robolectric.buildActivity(AddYixiangdanActivity.class, started.intent).setup().get();
 
         String[] refusals = {"请输入出行人数", "请输入出行日期", "请输入出行目的地", "请输入出行天数", "请输入主题", "请输入出行预算", "请输入补充内容"};
@@ -120,7 +123,7 @@ public class YixiangdanActivityTest extends StubServerTestBase {
         assertEquals(55, shadowOf(add).getResultCode());
         assertEquals("保存信息成功", ShadowToast.getTextOfLatestToast());
         JsonObject saved = server.find("sheets", "theme", "西湖");
-        assertEquals("10005", saved.get("user_id").getAsString());
+        assertEquals("2", saved.get("user_id").getAsString());
         assertEquals("住湖边", saved.get("content").getAsString());
         assertEquals("4000", saved.get("budget").getAsString());
 
@@ -131,7 +134,7 @@ public class YixiangdanActivityTest extends StubServerTestBase {
 
     @Test
     public void viewsAnIntentionReadOnlyAndDeletesIt() throws Exception {
-        YixiangdanActivity list = openList("10001");
+        YixiangdanActivity list = openList("1");
         YixinagDetailsActivity details = openRow(list, 1, R.id.ln_yixiang_details_layout);
         assertEquals("删除出行意向", text(details.findViewById(R.id.tv_sub_name)));
         assertEquals("呼伦贝尔", text(details.findViewById(R.id.et_mudidi)));
@@ -150,7 +153,7 @@ public class YixiangdanActivityTest extends StubServerTestBase {
 
     @Test
     public void editsAnIntentionAndResubmitsIt() throws Exception {
-        YixiangdanActivity list = openList("10001");
+        YixiangdanActivity list = openList("1");
         YixinagDetailsActivity details = openRow(list, 0, R.id.yixiang_item_bianji);
         assertEquals("提交", text(details.findViewById(R.id.tv_sub_name)));
         assertTrue(details.findViewById(R.id.et_zhuti).isFocusable());
@@ -173,7 +176,7 @@ public class YixiangdanActivityTest extends StubServerTestBase {
 
     @Test
     public void anIntentionGoneFromTheServerIsNeitherEditedNorDeleted() throws Exception {
-        YixiangdanActivity list = openList("10001");
+        YixiangdanActivity list = openList("1");
         YixinagDetailsActivity edit = openRow(list, 0, R.id.yixiang_item_bianji);
         YixinagDetailsActivity view = openRow(list, 0, R.id.ln_yixiang_details_layout);
         server.table("sheets").remove(server.find("sheets", "id", "11"));
@@ -188,7 +191,7 @@ public class YixiangdanActivityTest extends StubServerTestBase {
 
     @Test
     public void swipeDeleteRemovesTheRowOnlyWhenTheServerDeletedIt() throws Exception {
-        YixiangdanActivity list = openList("10001");
+        YixiangdanActivity list = openList("1");
         ListView view = listOf(list);
         View row = view.getAdapter().getView(0, null, view);
         row.findViewById(R.id.tv_delete_yixiang).performClick();

@@ -74,19 +74,19 @@ public class CompanyWorkspaceTest extends StubServerTestBase {
 
     @Test
     public void theWorkspaceShowsTheStaffTheirIdentityTotalsAndFourMessageGroups() throws Exception {
-        // A sign-up of the staff member in the first company (team 1 costs 2100 a head) with 2000 paid
-        server.table("sales_orders").add(JsonParser.parseString("{\"id\":901,\"type\":1,\"teamID\":1,\"companyID\":1,\"userID\":201,"
-                + "\"totalCount\":2,\"priceSum\":6000.0,\"ruleType\":1,\"userName\":\"张经理\",\"isCancelled\":false}"));
-        server.table("sales_payments").add(JsonParser.parseString("{\"id\":901,\"orderID\":901,\"amount\":2000.0,\"confirmed\":true}"));
-        final View page = workspace("YG2001");
+        // YG2001 logs in on the staff login screen and opens the workspace tab; its seeded sign-up in the
+        // first company is BM4 (four people on team 7, which costs 1750 a head; nothing paid)
+        controller = Robolectric.buildActivity(MainActivity.class, staffLogin("YG2001", "888888")).setup();
+        controller.get().findViewById(R.id.main_tab_company).performClick();
+        final View page = controller.get().getSupportFragmentManager().findFragmentByTag("company").getView();
         messagesShown(page);
         waitFor(() -> text(page, R.id.tv_company_zongjiner).length() > 0);
         assertEquals("张经理", text(page, R.id.tv_companyusername));
         assertEquals("示例旅行社-部门经理", text(page, R.id.tv_companytype));
-        assertEquals("6000.0", text(page, R.id.tv_company_zongjiner));
-        assertEquals("1800.0", text(page, R.id.tv_company_yugumaoli));
-        assertEquals("2000.0", text(page, R.id.tv_company_yijiaojiner));
-        assertEquals("4000.0", text(page, R.id.tv_company_daijiaojiner));
+        assertEquals("10080.0", text(page, R.id.tv_company_zongjiner));
+        assertEquals("3080.0", text(page, R.id.tv_company_yugumaoli));
+        assertEquals("0.0", text(page, R.id.tv_company_yijiaojiner));
+        assertEquals("10080.0", text(page, R.id.tv_company_daijiaojiner));
         assertEquals("4", text(page, R.id.tv_company_message_num_gongzuo));
         assertEquals("12", text(page, R.id.tv_company_message_num_shenpi));
         assertEquals("3", text(page, R.id.tv_company_message_num_tonzhi));
