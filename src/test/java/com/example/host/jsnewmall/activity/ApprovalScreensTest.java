@@ -36,14 +36,15 @@ public class ApprovalScreensTest extends StubServerTestBase {
                 {CompanyShenpiActivity.class, 101, "超预算审批", "分摊部门:[市场部]￥3000.0;(超出预算:￥500.0) [国内部]￥1200.0;(超出预算:￥0.0) "},
                 {YinzhangSpActivity.class, 102, "印章审批", "标题:合同章外带"},
                 {FeiyongspActivity.class, 103, "费用申请审批", "附件:差旅发票.pdf"},
-                {FeiyongHuankActivity.class, 104, "费用还款审批", "还款类型:现金还款"},
+                {FeiyongHuankActivity.class, 104, "费用还款审批", "还款类型:现金还款",
+                        R.id.list_chaoyusuan_firstview, "还款时间:2026-12-15", R.id.list_chaoyusuan_firstview, "发生部门:市场部,国内部"},
                 {DaoyoujkActivity.class, 105, "导游借款审批", "团队号:HD20261201"},
                 {YoukeTkActivity.class, 106, "游客退款审批", "退款原因:身体原因"},
                 {ShoufeispActivity.class, 107, "收费调整审批", "团队号:YN20261210"},
                 {ChengbenHkActivity.class, 109, "请款申请审批", "供应商:华东地接社"},
                 {ChengbenYufActiviy.class, 110, "请款申请审批", "序列单号:HK0013"},
-                {ZiYuanYfActivity.class, 111, "资源请款", "序列单号:ZY0014"},
-                {WeikuanSpActivity.class, 112, "资源请款", "序列单号:ZY0015"},
+                {ZiYuanYfActivity.class, 111, "资源请款", "序列单号:ZY0014", R.id.list_ziyuan_kucun_yf_view, "原币总额:CNY 9000.0"},
+                {WeikuanSpActivity.class, 112, "资源请款", "序列单号:ZY0015", R.id.list_item_weikuan_kucun, "成人票 4000.0 2000.0 0.0 2000.0 2000.0"},
         };
         for (Object[] screen : screens) {
             @SuppressWarnings("unchecked")
@@ -53,6 +54,11 @@ public class ApprovalScreensTest extends StubServerTestBase {
             waitFor(() -> details.getAdapter() != null && opinions.getAdapter() != null);
             assertEquals(screen[2], ((TextView) activity.findViewById(R.id.tv_title_name_change)).getText().toString());
             assertTrue(screen[0] + " " + rows(details), rows(details).contains(screen[3]));
+            // further lists of the screen, each with a row it shows
+            for (int i = 4; i < screen.length; i += 2) {
+                List<String> more = rows((ListView) activity.findViewById((Integer) screen[i]));
+                assertTrue(screen[0] + " " + more, more.contains(screen[i + 1]));
+            }
             List<String> trail = rows(opinions);
             assertEquals("序号 审批人员 审批状态 审批时间 审批意见", trail.get(0));
             assertEquals("1 王小明 通过 2026-12-10 同意，请经理审批", trail.get(1));
