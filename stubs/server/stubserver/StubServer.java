@@ -3,7 +3,8 @@
  * NetUrlUtils.getBaseUrl()), the mall RPC API (HttpUtils, urls "user", "app", "lines") and WeChat's
  * sns/oauth2/access_token exchange. One JDK HTTP server on a free port of 127.0.0.1. Its records are
  * seeded from the JSON files in stubs/data/stubserver/ and every reply is computed from them and
- * from the request; posts change them. Each area registers its endpoints in its own *Api class.
+ * from the request; posts change them. Each area registers its endpoints in its own *Api class. It
+ * also serves placeholder pictures and plain pages for the image and page links of its data.
  */
 package stubserver;
 
@@ -77,6 +78,7 @@ public class StubServer {
     public static class Reply {
         public final int status;
         public final String body;
+        public String type = "application/json; charset=utf-8";
 
         public Reply(int status, String body) {
             this.status = status;
@@ -116,6 +118,8 @@ public class StubServer {
         ChannelsApi.register(server);
         RoutesApi.register(server);
         SalesApi.register(server);
+        // GET page/{name}: a plain page for the links the data hands out (banners, news, push messages)
+        server.office("GET", "page/{}", server::page);
         System.setProperty(OFFICE_URL, server.url());
         System.setProperty(MALL_URL, server.url() + "mall/");
         System.setProperty(WECHAT_URL, server.url());
@@ -258,6 +262,7 @@ public class StubServer {
             } else {
                 out = reply.body.getBytes(StandardCharsets.UTF_8);
                 status = reply.status;
+                type = reply.type;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,6 +274,39 @@ public class StubServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The page titled by the record whose field holds its link (its title and content), else by the page's name. */
+    private Reply page(Request request) {
+        String name = request.params.get(0);
+        JsonObject record = null;
+        for (JsonArray table : records.values()) {
+            record = record != null ? record : naming(table, url() + request.path);
+        }
+        String title = record != null && record.has("title") ? record.get("title").getAsString() : name;
+        String line = record != null && record.has("content") ? record.get("content").getAsString() : title;
+        Reply reply = new Reply(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
+                + "<body><h1>" + title + "</h1><p>" + line + "</p></body></html>");
+        reply.type = "text/html; charset=utf-8";
+        return reply;
+    }
+
+    /** The first object in the element whose field has the value, or null. */
+    private static JsonObject naming(JsonElement element, String value) {
+        JsonObject found = null;
+        if (element.isJsonArray()) {
+            for (JsonElement e : element.getAsJsonArray()) {
+                found = found != null ? found : naming(e, value);
+            }
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                if (found == null && field.getValue().isJsonPrimitive() && field.getValue().getAsString().equals(value)) {
+                    found = element.getAsJsonObject();
+                }
+                found = found != null ? found : naming(field.getValue(), value);
+            }
+        }
+        return found;
     }
 
     /** A plain solid picture for every image URL of the data, its colour taken from its name. */

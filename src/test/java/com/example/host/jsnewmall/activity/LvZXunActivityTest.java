@@ -38,7 +38,7 @@ public class LvZXunActivityTest extends StubServerTestBase {
         final ListView list = (ListView) news.findViewById(R.id.list_lvyouzixun_view);
         waitFor("the news", () -> list.getAdapter() != null);
         assertEquals("秋季赏枫线路推荐", text(news.findViewById(R.id.tv_lvyouzixun_first_title)));
-        assertEquals(3, rows(list));
+        assertEquals(5, rows(list));
         assertEquals("邮轮旅行注意事项", rowText(list, 1, R.id.tv_lvyouzixun_second_title));
 
         news.findViewById(R.id.ln_item_first_layout).performClick();
@@ -53,6 +53,14 @@ public class LvZXunActivityTest extends StubServerTestBase {
         Intent web = shadowOf(news).getNextStartedActivity();
         assertEquals(JSActivityWebView.class.getName(), web.getComponent().getClassName());
         assertEquals(server.url() + "page/news4.html", web.getStringExtra("loadurl"));
+        String[][] themes = {{"qz", "亲子游专题"}, {"hd", "海岛游专题"}};
+        for (int i = 0; i < themes.length; i++) {
+            list.performItemClick(null, 4 + i, 4 + i);
+            Intent theme = shadowOf(news).getNextStartedActivity();
+            assertEquals(FreeTravelActivity.class.getName(), theme.getComponent().getClassName());
+            assertEquals(themes[i][0], theme.getStringExtra("topicname"));
+            assertEquals(themes[i][1], theme.getStringExtra("titlename"));
+        }
 
         news.findViewById(R.id.img_title_message).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -61,7 +69,7 @@ public class LvZXunActivityTest extends StubServerTestBase {
         // a pull-down shows the news as it is now, and a row opens the item it shows
         server.table("ads_content").get(0).getAsJsonObject().getAsJsonObject("list").getAsJsonArray("news_list").remove(0);
         pull((PullToRefreshLayout) news.findViewById(R.id.refresh_view_lvyouzixun), true);
-        waitFor("the refreshed news", () -> rows(list) == 2);
+        waitFor("the refreshed news", () -> rows(list) == 4);
         assertEquals("古镇两日游", rowText(list, 1, R.id.tv_lvyouzixun_second_title));
         list.performItemClick(null, 1, 1);
         assertEquals("102", shadowOf(news).getNextStartedActivity().getStringExtra("lineid"));
