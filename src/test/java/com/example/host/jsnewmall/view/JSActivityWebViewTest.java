@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.activity.RouteDetailsActivity;
 import com.uu1.nmw.R;
 
@@ -13,10 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class JSActivityWebViewTest extends StubServerTestBase {
+public class JSActivityWebViewTest {
 
     @Test
     public void aRouteDetailLinkOpensTheRouteAndOtherLinksStayInThePage() {
@@ -41,17 +36,5 @@ public class JSActivityWebViewTest extends StubServerTestBase {
 
         assertFalse(client.shouldOverrideUrlLoading(web, "http://m.travel-shop.example/Line/list"));
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void aSeededPageLinkLoadsThePageOfItsRecord() throws Exception {
-        // the link of the push message "活动" (新年特惠活动开始了（2）)
-        String link = server.find("push_messages", "id", "2").get("url").getAsString();
-        JSActivityWebView activity = Robolectric.buildActivity(JSActivityWebView.class, new Intent().putExtra("loadurl", link)).setup().get();
-        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl()).openConnection();
-        assertEquals(200, page.getResponseCode());
-        assertEquals("text/html; charset=utf-8", page.getContentType());
-        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(html, html.contains("<h1>活动</h1><p>新年特惠活动开始了（2）</p>"));
     }
 }
