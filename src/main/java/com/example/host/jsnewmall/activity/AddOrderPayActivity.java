@@ -124,7 +124,8 @@ public class AddOrderPayActivity extends Activity {
 
             @Override
             public void onRequestErr(String err) {
-
+                errorinfo="加载失败，请稍后重试";
+                handler.sendEmptyMessage(FINISH_ERROR_CODE);
                     }
             });
     }
