@@ -449,8 +449,8 @@ public class BaomingContactActivity extends BaseActivity {
                         jbody.put("peopleCount", totalpersonnum);
                         jbody.put("priceSum", finalprice);
                         jbody.put("ruleType", RuleType);
-                        // The order source is the index of the first-level category last tapped in
-                        // the rule dialog. It is 0 if the dialog was never opened.
+                        // The order source is the index of the first-level category of the chosen
+                        // rule. It is 0 if no rule was ever chosen.
                         jbody.put("ordersource", itemposition);
                         // A mainid of 0 sends the bare name. Any other id appends "(副)-" and the
                         // position name.
@@ -616,8 +616,9 @@ public class BaomingContactActivity extends BaseActivity {
         final YewuFirstAdapter firstadapter = new YewuFirstAdapter(this);
         mListview.setAdapter(firstadapter);
 
-        // The second list opens on the category last tapped in the first list, not always on
+        // The second list opens on the category of the last chosen rule, not always on
         // category 0.
+        final int[] shownposition = new int[]{itemposition};
         YewuSecondAdapter secondAdapter = new YewuSecondAdapter(this, itemposition);
         mListsecondview.setAdapter(secondAdapter);
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -625,7 +626,7 @@ public class BaomingContactActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 firstadapter.setselectionposition(position);
                 firstadapter.notifyDataSetChanged();
-                itemposition = position;
+                shownposition[0] = position;
                 // Each category tap builds a fresh second-level adapter for that position.
                 YewuSecondAdapter secondAdapter = new YewuSecondAdapter(BaomingContactActivity.this, position);
                 mListsecondview.setAdapter(secondAdapter);
@@ -638,6 +639,7 @@ public class BaomingContactActivity extends BaseActivity {
                 // Both positions index a pair of parallel arrays, so each pair must keep the same
                 // length (six). For example, category 0, row 2 gives RuleType 4 with label
                 // straa[2]. Category 1, row 2 gives 22 with strbb[2].
+                itemposition = shownposition[0];
                 if (itemposition == 0) {// 0 和1 直销，代理
                     RuleType = stra[position];
                     mBtnyewuguize.setText(straa[position]);
