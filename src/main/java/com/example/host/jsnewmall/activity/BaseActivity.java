@@ -90,6 +90,12 @@ public class BaseActivity extends FragmentActivity {
         stopScreenShotListen();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 开始监听截屏
      */
@@ -203,7 +209,7 @@ public class BaseActivity extends FragmentActivity {
             WXImageObject imageObject = new WXImageObject(bitsharepic);
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imageObject;
-            Bitmap.createScaledBitmap(bitsharepic, 120, 150, true);
+            msg.setThumbImage(Bitmap.createScaledBitmap(bitsharepic, 120, 150, true));
             bitsharepic.recycle();
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             // The current time in milliseconds serves as the request's transaction id.
