@@ -54,6 +54,7 @@ public class BindCompanyActivity extends BaseActivity {
     private static final int ERROR_CODE = 101;
     private static final int FINISH_CODE_S = 102;
     private static final int FINISH_ERROR_CODE_S = 103;
+    private static final int NET_ERROR_CODE = 104;
     Gson gson = new Gson();
     private LinearLayout mBack;
     private EditText mEtname;
@@ -156,6 +157,7 @@ public class BindCompanyActivity extends BaseActivity {
 
             @Override
             public void onRequestErr(String err) {
+                handler.sendEmptyMessage(NET_ERROR_CODE);
             }
         });
 
@@ -199,6 +201,7 @@ public class BindCompanyActivity extends BaseActivity {
 
                         @Override
                         public void onRequestErr(String err) {
+                            handler.sendEmptyMessage(NET_ERROR_CODE);
                         }
                     });
                     break;
@@ -284,6 +287,10 @@ public class BindCompanyActivity extends BaseActivity {
                     dialog.dismiss();
                     // The server's message is shown as is when res is not 1.
                     ToastUtils.show(BindCompanyActivity.this, mBindinfo.getMsg());
+                    break;
+                case NET_ERROR_CODE:
+                    dialog.dismiss();
+                    ToastUtils.show(BindCompanyActivity.this, "网络异常，绑定失败");
                     break;
             }
         }
