@@ -64,6 +64,7 @@ public class BindDialogActivity extends Activity {
                     ACacheUtils.get(BindDialogActivity.this).remove("userinfo");
                     Intent intent = new Intent(BindDialogActivity.this,LoginActivity.class);
                     startActivity(intent);
+                    finish();
                 }
             });
         }else {
