@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.uu1.nmw.R;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.json.JSONException;
@@ -122,30 +123,30 @@ public class ChengbenHkActivity extends BaseActivity{
                     mTvxinaluname.setText("总计");
 
 
-                    // Totals are summed as float and turned into text with Float.toString, so
-                    // 100.5 + 200.25 shows as "300.75", while a total of 12000000 shows as
-                    // "1.2E7".
-                    float yingfu = 0f;
-                    float yifu = 0f;
-                    float weiqueren = 0f;
-                    float daopiaojiner = 0f;
-                    float shenpizhong = 0f;
-                    float daifu = 0f;
+                    // Totals are summed as BigDecimal and turned into text with toPlainString, so
+                    // 100.5 + 200.25 shows as "300.75", and a total of 12000000 shows in plain
+                    // digits.
+                    BigDecimal yingfu = BigDecimal.ZERO;
+                    BigDecimal yifu = BigDecimal.ZERO;
+                    BigDecimal weiqueren = BigDecimal.ZERO;
+                    BigDecimal daopiaojiner = BigDecimal.ZERO;
+                    BigDecimal shenpizhong = BigDecimal.ZERO;
+                    BigDecimal daifu = BigDecimal.ZERO;
 
                     for (int i = 0; i < chengbenlistinfo.size(); i++) {
-                        yingfu += chengbenlistinfo.get(i).getPriceSum();
-                        yifu += chengbenlistinfo.get(i).getPaid();
-                        weiqueren += chengbenlistinfo.get(i).getUnConfirmedPaid();
-                        daopiaojiner += chengbenlistinfo.get(i).getAmountTicket();
-                        shenpizhong += chengbenlistinfo.get(i).getInApproval();
-                        daifu += chengbenlistinfo.get(i).getTobePaid();
+                        yingfu = yingfu.add(new BigDecimal(String.valueOf(chengbenlistinfo.get(i).getPriceSum())));
+                        yifu = yifu.add(new BigDecimal(String.valueOf(chengbenlistinfo.get(i).getPaid())));
+                        weiqueren = weiqueren.add(new BigDecimal(String.valueOf(chengbenlistinfo.get(i).getUnConfirmedPaid())));
+                        daopiaojiner = daopiaojiner.add(new BigDecimal(String.valueOf(chengbenlistinfo.get(i).getAmountTicket())));
+                        shenpizhong = shenpizhong.add(new BigDecimal(String.valueOf(chengbenlistinfo.get(i).getInApproval())));
+                        daifu = daifu.add(new BigDecimal(String.valueOf(chengbenlistinfo.get(i).getTobePaid())));
                     }
-                    mTvyingfuzonger.setText(yingfu + "");
-                    mTvyifujiner.setText(yifu + "");
-                    mTvweiqueren.setText(weiqueren + "");
-                    mTvdaopiaojiner.setText(daopiaojiner + "");
-                    mTvshenpizhong.setText(shenpizhong + "");
-                    mTvdaifu.setText(daifu + "");
+                    mTvyingfuzonger.setText(yingfu.toPlainString());
+                    mTvyifujiner.setText(yifu.toPlainString());
+                    mTvweiqueren.setText(weiqueren.toPlainString());
+                    mTvdaopiaojiner.setText(daopiaojiner.toPlainString());
+                    mTvshenpizhong.setText(shenpizhong.toPlainString());
+                    mTvdaifu.setText(daifu.toPlainString());
 
                     break;
 
