@@ -141,11 +141,11 @@ public class ChengbenYufActiviy extends BaseActivity {
                 handler.sendEmptyMessage(FINISH_CODE);
             }
 
-            // Nothing is posted here, so on failure the first list and the button listeners are
-            // never set up.
+            // Only ERROR_CODE is posted here, so on failure the first list and the button listeners
+            // are never set up.
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
         // Only the first two "&" segments are kept, e.g. "a=1&b=2&c=3" becomes "a=1&b=2". route
