@@ -268,11 +268,11 @@ public class ChengyuanitemActivity extends Activity {
                 if (name.equals("")) {
                     ToastUtils.show(ChengyuanitemActivity.this, "请输入名字");
                 } else {
-                    // Phone is required and checked only when the tourist was loaded as main
-                    // contact (1). This reads the stored flag, not iscontacttype, so picking 主 in
-                    // the dialog does not make the phone required.
+                    // Phone is required and checked only when the tourist is main contact (1).
+                    // This reads iscontacttype, so picking 主 in the dialog makes the phone
+                    // required.
                     if (chengyuanteaminfo.getPriceType()!=0){
-                        if (chengyuanteaminfo.getOrderTourists().get(currentposition).getIsContactor()==1){
+                        if (iscontacttype==1){
                             if (phone.equals("")) {
                                 ToastUtils.show(ChengyuanitemActivity.this, "请输入联系电话");
                                 return;
@@ -284,7 +284,7 @@ public class ChengyuanitemActivity extends Activity {
                             }
                         }
                     }else{
-                        if (chengyuanteaminfo.getTour().get(tourposition).get(currentposition).getIsContactor()==1){
+                        if (iscontacttype==1){
                             if (phone.equals("")) {
                                 ToastUtils.show(ChengyuanitemActivity.this, "请输入联系电话");
                                 return;
