@@ -157,6 +157,7 @@ public class CompanyShenpiActivity extends BaseActivity {
                             }
                             @Override
                             public void onRequestErr(String err) {
+                                handler.sendEmptyMessage(ERROR_CODE);
 
                             }
                         }
