@@ -218,8 +218,9 @@ public class CompanyWebviewActivity extends BaseActivity {
         if(mTitle.equals("学习园地")){//学习园地
             mTvsecondtitle.setText(mTitle);
             //时间格式：日期T时间+时区
-            String[] strb = mbodyinfo.getAddTime().split("T");
-            String strc = strb[1].substring(0,strb[1].indexOf("+"));//截取+号
+            String addTime = mbodyinfo.getAddTime() != null ? mbodyinfo.getAddTime() : "";
+            String[] strb = addTime.split("T", -1);
+            String strc = strb.length > 1 ? strb[1].split("[+\\-Z]")[0] : "";//截取时区之前的时间
             String time = strb[0]+" "+strc;
             mTvtimeandname.setText(time+"  "+mbodyinfo.getAddUserName());
             mTvfinish.setVisibility(View.VISIBLE);
