@@ -135,8 +135,8 @@ public class DMListAcrivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(63);
+        super.onBackPressed();
         finish();
     }
 
@@ -653,7 +653,7 @@ public class DMListAcrivity extends BaseActivity {
                     // no stra[1] to read.
                     String[] stra = mTvlinemoney.getText().toString().split("￥");
                     String[] strb = stra[1].split("起");
-                    String contentmoney = strb[0];
+                    String contentmoney = strb.length > 0 ? strb[0] : "";
                     showdialoga("价格", contentmoney,mTvlinemoney);
                     break;
                 case R.id.tv_line_date:
