@@ -147,7 +147,7 @@ public class DaoyoujkActivity extends BaseActivity {
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
         // Only the first two '&'-separated parts of route are kept, so route must contain at least
