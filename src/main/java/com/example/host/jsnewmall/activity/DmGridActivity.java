@@ -287,7 +287,7 @@ public class DmGridActivity extends BaseActivity {
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(FINISH_ERROR_CODE);
             }
         });
     }
