@@ -239,6 +239,8 @@ public class FeiyongHuankActivity extends BaseActivity {
             @Override
             public void onRequestErr(String err) {
 
+                handler.sendEmptyMessage(ERROR_CODE);
+
             }
         });
 
