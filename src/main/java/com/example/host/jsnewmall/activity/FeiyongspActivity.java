@@ -241,6 +241,8 @@ public class FeiyongspActivity extends BaseActivity {
             @Override
             public void onRequestErr(String err) {
 
+                handler.sendEmptyMessage(ERROR_CODE);
+
             }
         });
 
