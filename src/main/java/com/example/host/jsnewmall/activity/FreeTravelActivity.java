@@ -111,6 +111,7 @@ public class FreeTravelActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         dialog.dismiss();
+        queue.stop();
     }
 
     private void initData() {
