@@ -183,6 +183,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onRequestErr(String err) {
+                handler.sendEmptyMessage(FINISH_ERROR_CODE_SA);
             }
         });
     }
