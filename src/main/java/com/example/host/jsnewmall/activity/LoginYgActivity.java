@@ -123,7 +123,7 @@ public class LoginYgActivity extends BaseActivity {
                     }
                     @Override
                     public void onRequestErr(String err) {
-
+                        handler.sendEmptyMessage(FINISH_ERROR_CODE_SA);
                     }
                 });
             }
@@ -203,7 +203,7 @@ public class LoginYgActivity extends BaseActivity {
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(FINISH_ERROR_CODE_SA);
             }
         });
     }
