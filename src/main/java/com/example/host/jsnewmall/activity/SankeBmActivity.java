@@ -91,6 +91,15 @@ public class SankeBmActivity extends BaseActivity implements View.OnClickListene
         aCacheUtils.remove("teamproperty");
     }
 
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if(fragment instanceof TravelAllFragment) travelAllFragment=(TravelAllFragment) fragment;
+        else if(fragment instanceof TravelZbFragment) travelZbFragment=(TravelZbFragment) fragment;
+        else if(fragment instanceof TravelGnFragment) travelGnFragment=(TravelGnFragment) fragment;
+        else if(fragment instanceof TravelCjFragment) travelCjFragment=(TravelCjFragment) fragment;
+    }
+
     private void initView() {
         mLnback=(LinearLayout)findViewById(R.id.iv_back);
         mPager = (ViewPager)findViewById(R.id.viewpagera);
@@ -110,10 +119,10 @@ public class SankeBmActivity extends BaseActivity implements View.OnClickListene
         mTvtravellcj=(TextView)findViewById(R.id.tv_travel_cj);
         mTvshaixuan=(TextView)findViewById(R.id.tv_shaixuan);
         fragmentList = new ArrayList<Fragment>();
-        travelAllFragment=new TravelAllFragment();
-        travelZbFragment=new TravelZbFragment();
-        travelGnFragment=new TravelGnFragment();
-        travelCjFragment=new TravelCjFragment();
+        if(travelAllFragment==null) travelAllFragment=new TravelAllFragment();
+        if(travelZbFragment==null) travelZbFragment=new TravelZbFragment();
+        if(travelGnFragment==null) travelGnFragment=new TravelGnFragment();
+        if(travelCjFragment==null) travelCjFragment=new TravelCjFragment();
         // The order here fixes the page indexes 0 to 3 used by the tab listeners and by
         // onPageSelected.
         fragmentList.add(travelAllFragment);
@@ -221,13 +230,9 @@ public class SankeBmActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onPageScrolled(int i, float v, int i2) {
             LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) barText.getLayoutParams();
-            // Both branches give leftMargin = (i+v)*width. For example, i=1, v=0.25 and width 270
+            // This gives leftMargin = (i+v)*width. For example, i=1, v=0.25 and width 270
             // give 337, once the bar has been laid out with its width.
-            if(currIndex==i){
-                ll.leftMargin = (int) ((currIndex)* barText.getWidth() + v* barText.getWidth());
-            }else if(currIndex>i){
-                ll.leftMargin = (int) (currIndex* barText.getWidth()-(1-v)* barText.getWidth());
-            }
+            ll.leftMargin = (int) (i* barText.getWidth() + v* barText.getWidth());
             // 设置刚显示的指示图标的起始位移
             barText.setLayoutParams(ll);
         }
