@@ -72,7 +72,7 @@ public class ShoufeiTzActivity extends Activity {
     private int valuetype = -22;
     /**
      * -23 until the type dictionary loads, then the first top-level type's value. Choosing a
-     * top-level row in the picker replaces it.
+     * second-level row in the picker replaces it with its parent's value.
      */
     private int firstvaluetype = -23;
 
@@ -142,6 +142,8 @@ public class ShoufeiTzActivity extends Activity {
 
             @Override
             public void onRequestErr(String err) {
+                errorinfo = "加载失败";
+                handler.sendEmptyMessage(FINISH_ERROR_CODE);
             }
         });
     }
@@ -259,6 +261,10 @@ public class ShoufeiTzActivity extends Activity {
         mTvselectshoufeileixing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shoufeitypeinfo == null || shoufeitypeinfo.getFirsttype() == null) {
+                    ToastUtils.show(ShoufeiTzActivity.this, "收费调整类型未加载");
+                    return;
+                }
                 showselecttypedialog();
             }
         });
@@ -271,7 +277,7 @@ public class ShoufeiTzActivity extends Activity {
                 // second-level type chosen. Only the first failure is shown.
                 if (changemoney.equals("")) {
                     ToastUtils.show(ShoufeiTzActivity.this, "请输入调整后的金额");
-                } else if (Double.valueOf(changemoney) <= 0) {
+                } else if (parsemoney(changemoney) <= 0) {
                     ToastUtils.show(ShoufeiTzActivity.this, "请输入正确的调整金额");
                 } else if (valuetype == -22) {
                     ToastUtils.show(ShoufeiTzActivity.this, "请选择收费调整类型");
@@ -313,6 +319,14 @@ public class ShoufeiTzActivity extends Activity {
         });
     }
 
+    private double parsemoney(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void showselecttypedialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_shoufei_type_view, null);
         final Dialog dialogselectsex = new Dialog(this, R.style.Dialog);
@@ -341,7 +355,6 @@ public class ShoufeiTzActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 firstadapter.setselectionposition(position);
                 firstadapter.notifyDataSetChanged();
-                firstvaluetype = shoufeitypeinfo.getFirsttype().get(position).getValue();
                 itempostion = position;
                 // A new adapter is set so the second list shows the children of the tapped
                 // category.
@@ -356,6 +369,7 @@ public class ShoufeiTzActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The value comes from the current top-level category, so tapping a top-level row
                 // without then tapping a child leaves the previous valuetype in place.
+                firstvaluetype = shoufeitypeinfo.getFirsttype().get(itempostion).getValue();
                 valuetype = shoufeitypeinfo.getFirsttype().get(itempostion).getSecondtype().get(position).getValue();
                 mTvselectshoufeileixing.setText(shoufeitypeinfo.getFirsttype().get(itempostion).getSecondtype().get(position).getName());
                 mTvselectshoufeileixing.setTextColor(getResources().getColor(R.color.dark_6));
