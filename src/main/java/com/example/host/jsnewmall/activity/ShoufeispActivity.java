@@ -121,7 +121,7 @@ public class ShoufeispActivity extends BaseActivity {
             }
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
         String[] strroute=route.split("&");
