@@ -137,6 +137,7 @@ public class SubChangepwdActivity extends AppCompatActivity {
             }
             @Override
             public void onRequestErr(String err) {
+                handler.sendEmptyMessage(FINISH_CODE_OUT);
             }
         });
     }
@@ -152,6 +153,9 @@ public class SubChangepwdActivity extends AppCompatActivity {
                     break;
                 case ERROR_CODE:
                     ToastUtils.show(SubChangepwdActivity.this,bodyinfo.getMsg());
+                    break;
+                case FINISH_CODE_OUT:
+                    ToastUtils.show(SubChangepwdActivity.this,"网络异常，请稍后重试");
                     break;
             }
         }
