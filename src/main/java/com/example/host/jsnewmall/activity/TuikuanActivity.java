@@ -73,6 +73,22 @@ public class TuikuanActivity extends Activity{
         initfirstview();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    private double parseAmount(String strmoney) {
+        try {
+            return Double.valueOf(strmoney);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void getIntentdata() {
         token = SharedPreferencesUtils.getNetToken(this);
         Intent intent = getIntent();
@@ -94,7 +110,9 @@ public class TuikuanActivity extends Activity{
 
             @Override
             public void onRequestErr(String err) {
-
+                NetMessageEntry strinfo = gson.fromJson(err,NetMessageEntry.class);
+                errorinfo = strinfo.getMessage();
+                handler.sendEmptyMessage(FINISH_ERROR_CODE);
             }
         });
     }
@@ -182,7 +200,7 @@ public class TuikuanActivity extends Activity{
                     ToastUtils.show(TuikuanActivity.this,"请输入退款原因");
                 }else if (strmoney.equals("")){
                     ToastUtils.show(TuikuanActivity.this,"请输入退款金额");
-                }else if (Double.valueOf(strmoney)<=0){
+                }else if (parseAmount(strmoney)<=0){
                     ToastUtils.show(TuikuanActivity.this,"请输入正确的金额");
                 }else {
                     JSONObject jbody = null;
