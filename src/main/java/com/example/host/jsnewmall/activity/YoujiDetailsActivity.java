@@ -75,6 +75,8 @@ public class YoujiDetailsActivity extends BaseActivity implements StickyScrollVi
     private static final int FINISH_DIANZAN_CODE = 101;
     private static final int FINISH_DIANZAN_ERROR_CODE = 102;
     private static final int FINISH_DIANZAN_QUXIAO_CODE = 103;
+    private static final int FINISH_ERROR_CODE = 104;
+    private static final int FINISH_DIANZAN_FAIL_CODE = 105;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -234,6 +236,7 @@ public class YoujiDetailsActivity extends BaseActivity implements StickyScrollVi
                 if (userinfo ==null){
                     ToastUtils.show(YoujiDetailsActivity.this,"请先登录");
                 }else{
+                    approvenumbefore=mTvdianzannum.getText().toString().trim();
                     // The count is changed on screen before the server answers, and dianzantype
                     // flips at once. booldiandan and the icon change only when the reply comes
                     // back.
@@ -308,6 +311,13 @@ public class YoujiDetailsActivity extends BaseActivity implements StickyScrollVi
         dohttpyoujidianzaninfo("user",jbodyB);
     }
 
+    private String approvenumbefore;
+
+    private void revertApprove(){
+        mTvdianzannum.setText(approvenumbefore);
+        dianzantype=!dianzantype;
+    }
+
     private YoujiDianzanEntry mApproveinfo;
     /**
      * Responses are handed to this handler, which runs on the main looper, so all view updates
@@ -352,7 +362,17 @@ public class YoujiDetailsActivity extends BaseActivity implements StickyScrollVi
                     break;
                 case FINISH_DIANZAN_ERROR_CODE:
                     dialog.dismiss();
+                    revertApprove();
                     ToastUtils.show(YoujiDetailsActivity.this,mApproveinfo.getMsg());
+                    break;
+                case FINISH_DIANZAN_FAIL_CODE:
+                    dialog.dismiss();
+                    revertApprove();
+                    ToastUtils.show(YoujiDetailsActivity.this,"操作失败");
+                    break;
+                case FINISH_ERROR_CODE:
+                    dialog.dismiss();
+                    ToastUtils.show(YoujiDetailsActivity.this,"加载失败");
                     break;
                 case FINISH_DIANZAN_QUXIAO_CODE:
                     dialog.dismiss();
@@ -370,8 +390,8 @@ public class YoujiDetailsActivity extends BaseActivity implements StickyScrollVi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(60);
+        super.onBackPressed();
         finish();
     }
 
@@ -460,6 +480,7 @@ public class YoujiDetailsActivity extends BaseActivity implements StickyScrollVi
             }
             @Override
             public void onRequestErr(String err) {
+                handler.sendEmptyMessage(FINISH_ERROR_CODE);
             }
         });
     }
@@ -484,6 +505,7 @@ public class YoujiDetailsActivity extends BaseActivity implements StickyScrollVi
             }
             @Override
             public void onRequestErr(String err) {
+                handler.sendEmptyMessage(FINISH_DIANZAN_FAIL_CODE);
             }
         });
     }
