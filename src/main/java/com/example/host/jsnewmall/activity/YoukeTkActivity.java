@@ -135,7 +135,7 @@ public class YoukeTkActivity extends BaseActivity {
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
         // Only the first two '&'-separated parts of route are kept, and route must contain at
