@@ -143,7 +143,8 @@ public class YuliuActivity extends Activity {
 
             @Override
             public void onRequestErr(String err) {
-
+                errortxt = err;
+                handler.sendEmptyMessage(FINISH_ERROR_CODE);
             }
         });
         // A cached "subinfo" identity takes precedence; otherwise the first sub identity of the
@@ -419,6 +420,7 @@ public class YuliuActivity extends Activity {
         // between openings.
         final YewuSecondAdapter secondAdapter = new YewuSecondAdapter(YuliuActivity.this, itemposition);
         mListsecondview.setAdapter(secondAdapter);
+        final int[] selectedgroup = new int[]{itemposition};
 
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -427,8 +429,8 @@ public class YuliuActivity extends Activity {
                 firstadapter.notifyDataSetChanged();
                 // A fresh second adapter is built for the new group so that its rows match the
                 // chosen group.
-                itemposition = position;
-                YewuSecondAdapter secondAdaptera = new YewuSecondAdapter(YuliuActivity.this, itemposition);
+                selectedgroup[0] = position;
+                YewuSecondAdapter secondAdaptera = new YewuSecondAdapter(YuliuActivity.this, selectedgroup[0]);
                 mListsecondview.setAdapter(secondAdaptera);
                 secondAdaptera.notifyDataSetChanged();
             }
@@ -438,6 +440,7 @@ public class YuliuActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Group 0 maps through stra/straa, and any other group maps through strb/strbb.
                 // Both tables hold six entries, so position must be 0..5.
+                itemposition = selectedgroup[0];
                 if (itemposition == 0) {
                     RuleType = stra[position];
                     mBtnyewuguize.setText(straa[position]);
