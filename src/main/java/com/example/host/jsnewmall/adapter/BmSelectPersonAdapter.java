@@ -54,6 +54,7 @@ public class BmSelectPersonAdapter extends BaseAdapter {
         final TextView mTvPrice=(TextView) itemview.findViewById(R.id.tv_select_price);
         mTvPersonName.setText(bodyinfo.getTeamPrices().get(position).getPackageName());
         mTvPrice.setText(mContext.getResources().getString(R.string.search_h)+bodyinfo.getTeamPrices().get(position).getPrice());
+        mEtPrice.setText(""+bodyinfo.getTeamPrices().get(position).getSelectnum());
         mBtnJia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
