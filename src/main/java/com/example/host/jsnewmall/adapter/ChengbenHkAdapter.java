@@ -56,10 +56,11 @@ public class ChengbenHkAdapter extends BaseAdapter {
             mTvcontent.setText("应付总金额:" + bodyinfo.getArrangeAmount().getShouldPaid());
         } else if (position == 2) {
             // Paid ratio is confirmed paid divided by amount due, times 100, with two decimals.
-            // For example, 300 paid of 1200 due shows 25.00%.
+            // For example, 300 paid of 1200 due shows 25.00%. A zero amount due shows 0.00%.
             mTvcontent.setText("已付(√):" + bodyinfo.getArrangeAmount().getConfirmedPaid() +
                     "   已付款比例:"
-                    + String.format("%.2f", bodyinfo.getArrangeAmount().getConfirmedPaid() /
+                    + String.format("%.2f", bodyinfo.getArrangeAmount().getShouldPaid() == 0 ? 0 :
+                    bodyinfo.getArrangeAmount().getConfirmedPaid() /
                     (bodyinfo.getArrangeAmount().getShouldPaid()) * 100) + "%");
         } else if (position == 3) {
             mTvcontent.setText("已付(×):" + bodyinfo.getArrangeAmount().getUnConfirmedPaid());
@@ -99,9 +100,9 @@ public class ChengbenHkAdapter extends BaseAdapter {
             settextinfo(bodyinfo.getPartner().getContacterTel(), "联系电话:", mTvcontent);
         } else if (position == 16) {
             if (bodyinfo.getRemittance().isIsTax()) {
-                mTvcontent.setText("传真联系人: 是");
+                mTvcontent.setText("是否含税: 是");
             } else {
-                mTvcontent.setText("传真联系人: 否");
+                mTvcontent.setText("是否含税: 否");
             }
         } else if (position == 17) {
             settextinfo(bodyinfo.getPartner().getFax(), "传真号码:", mTvcontent);
