@@ -76,7 +76,7 @@ public class ChengbenXsAdapter extends BaseAdapter {
             mTvdaifu.setText("待付");
         } else {
             // Line name and team number share one cell, separated by a slash.
-            setcontent(bodylist.get(position-1).getLineName()+"/"+bodylist.get(position-1).getNumber(), mTvxinaluname);
+            setcontent(orEmpty(bodylist.get(position-1).getLineName())+"/"+orEmpty(bodylist.get(position-1).getNumber()), mTvxinaluname);
             // The empty-string prefix turns each number into text. An int passed to setText on its
             // own is taken as a string resource id.
             mTvyingfuzonger.setText("" + bodylist.get(position - 1).getPriceSum());
@@ -99,5 +99,12 @@ public class ChengbenXsAdapter extends BaseAdapter {
         } else {
             mTva.setText("");
         }
+    }
+
+    /**
+     * A null value becomes an empty string instead of the word null.
+     */
+    private String orEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 }
