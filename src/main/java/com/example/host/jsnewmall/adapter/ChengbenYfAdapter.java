@@ -163,9 +163,9 @@ public class ChengbenYfAdapter extends BaseAdapter {
         } else if (position == 22) {
             setlayoutb(mLnlayoutchengbena, mLnlayoutchengbenb);
             if (bodyinfo.getRemittance().isIsTax()) {
-                mTvcontenta.setText("传真联系人:" + "是");
+                mTvcontenta.setText("是否含税:" + "是");
             } else {
-                mTvcontenta.setText("传真联系人:" + "否");
+                mTvcontenta.setText("是否含税:" + "否");
             }
             // Same rule as settextinfo: a missing fax shows only the label.
             if(bodyinfo.getPartner().getFax() != null) {
