@@ -56,11 +56,13 @@ public class CompanyMessageAdapter extends BaseAdapter {
         int type = mbodylist.get(position).getType();
         // Types outside 0 to 15 set no label, so a recycled row keeps its old one.
         settypename(type, holder.mTvtitle);
-        // A null title leaves the content text untouched as well.
+        // A null title clears the content text.
         if (mbodylist.get(position).getTitle() != null) {
             // Concatenating with "" turns the Spanned into a plain String. Tags are parsed out,
             // but no styling reaches the view.
             holder.mTvcontent.setText("" + Html.fromHtml(mbodylist.get(position).getTitle()));
+        } else {
+            holder.mTvcontent.setText("");
         }
         return convertView;
     }
