@@ -72,8 +72,7 @@ public class PerTravellerInfoaAdapter extends BaseAdapter {
         }
         holder.mTvtraelllera.setText(bodyinfo.getTourist_name()+"("+sextext+")");
         String type = bodyinfo.getTourist_card_type();
-        // getTourist_card_type must be non-null. Types outside 1–5 set no text, so a recycled row
-        // keeps its previous document line.
+        // getTourist_card_type must be non-null. Types outside 1–5 clear the document line.
         if (type.equals("1")){
             holder.mTvtraelllerb.setText("身份证："+bodyinfo.getTourist_card_number());
         }else if (type.equals("2")){
@@ -84,6 +83,8 @@ public class PerTravellerInfoaAdapter extends BaseAdapter {
             holder.mTvtraelllerb.setText("军官证："+bodyinfo.getTourist_card_number());
         }else if (type.equals("5")){
             holder.mTvtraelllerb.setText("护照："+bodyinfo.getTourist_card_number());
+        }else {
+            holder.mTvtraelllerb.setText("");
         }
 
         holder.mTvtraelllerc.setText("手机号："+bodyinfo.getTourist_mobile());
