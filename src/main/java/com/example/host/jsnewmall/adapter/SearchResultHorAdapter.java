@@ -70,8 +70,14 @@ public class SearchResultHorAdapter extends BaseAdapter {
         if (bodyinfo.get(position).getLabel_color() != null) {
             if (!bodyinfo.get(position).getLabel_color().equals("")) {
 
-                labelView.setTextColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
-                labelView.setBorderColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
+                int labelColor;
+                try {
+                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
+                } catch (IllegalArgumentException e) {
+                    labelColor = Color.parseColor("#666666");
+                }
+                labelView.setTextColor(labelColor);
+                labelView.setBorderColor(labelColor);
             } else {
                 labelView.setTextColor(Color.parseColor("#666666"));
                 labelView.setBorderColor(Color.parseColor("#666666"));
