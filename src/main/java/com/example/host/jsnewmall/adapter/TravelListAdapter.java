@@ -58,8 +58,13 @@ public class TravelListAdapter extends BaseAdapter {
         }else{
             holder= (Holder) convertView.getTag();
         }
-        // Each text is set only when its field is non-null, so a null field leaves that view's
-        // current text unchanged.
+        holder.mTvtitleb.setText("");
+        holder.mTvbreakfast.setText("");
+        holder.mTvlunch.setText("");
+        holder.mTvdinner.setText("");
+        holder.mTvsleep.setText("");
+        // Texts are cleared first, then each is set only when its field is non-null, so a null
+        // field leaves that view empty.
         if (bodyinfo.getDetail()!=null){
             holder.mTvtitleb.setText(bodyinfo.getDetail());
         }
