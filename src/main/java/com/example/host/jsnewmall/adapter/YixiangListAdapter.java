@@ -45,8 +45,8 @@ public class YixiangListAdapter extends BaseAdapter {
     private String nTime,userid,username;
 
     /**
-     * Holds the row index of the latest delete tap. The success message removes whatever index it
-     * holds when the reply is handled.
+     * Holds the row index of the latest delete tap. dohttpdeleteitem reads the entry at this index
+     * when the request is sent, and the success message removes that entry.
      */
     private int remposition;
     public YixiangListAdapter(Context context, List<YixiangListEntry.DataBean> info, String time,String uid,String uname){
@@ -174,6 +174,7 @@ public class YixiangListAdapter extends BaseAdapter {
      * 删除意向网络请求
      * ********************************************************* */
     protected void dohttpdeleteitem(String url, JSONObject paramhash){
+        final Object target=mBodyList.get(remposition);
         // The reply is JSON whose body field is Base64 text of a second JSON object. Its res value
         // 1 means success, and anything else is a failure.
         HttpUtils.dopost(url, mContext, paramhash, new HttpUtils.CallBack(){
@@ -184,7 +185,7 @@ public class YixiangListAdapter extends BaseAdapter {
                 // Kept in a field because the failure message reads its msg later on the handler.
                 rescode=gson.fromJson(body,PostInfoSuccessEntry.class);
                 if(rescode.getRes()==1){
-                    handler.sendEmptyMessage(RES_CODE);
+                    handler.obtainMessage(RES_CODE,target).sendToTarget();
                 }else{
                     handler.sendEmptyMessage(RES_CODE_FAIL);
                 }
@@ -192,7 +193,7 @@ public class YixiangListAdapter extends BaseAdapter {
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.obtainMessage(RES_CODE_FAIL,"删除失败").sendToTarget();
             }
         });
     }
@@ -210,12 +211,12 @@ public class YixiangListAdapter extends BaseAdapter {
                 case RES_CODE://删除意向
                     // The removal must come before notifyDataSetChanged so the ListView sees the
                     // new count.
-                    mBodyList.remove(remposition);
+                    mBodyList.remove(msg.obj);
                     ToastUtils.show(mContext,"删除成功");
                     notifyDataSetChanged();
                     break;
                 case RES_CODE_FAIL://删除不成功
-                    ToastUtils.show(mContext,rescode.getMsg());
+                    ToastUtils.show(mContext,msg.obj!=null?String.valueOf(msg.obj):rescode.getMsg());
                     break;
                 default:
                     break;
