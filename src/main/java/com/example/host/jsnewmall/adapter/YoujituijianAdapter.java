@@ -72,6 +72,8 @@ public class YoujituijianAdapter extends BaseAdapter {
         //标题
         if (mBodyinfo.getTravel_title() != null){
             holder.mTvtitle.setText(mBodyinfo.getTravel_title());
+        }else {
+            holder.mTvtitle.setText("");
         }
 
         //配图
@@ -79,19 +81,26 @@ public class YoujituijianAdapter extends BaseAdapter {
             Glide.with(mContext)
                     .load(mBodyinfo.getTravel_img())
                     .into(holder.mImgcontent);
+        }else {
+            Glide.with(mContext)
+                    .load((String) null)
+                    .into(holder.mImgcontent);
         }
 
         //正文
         if (mBodyinfo.getContent() != null){
             holder.mTvcontent.setText(mBodyinfo.getContent());
+        }else {
+            holder.mTvcontent.setText("");
         }
 
         //头像
         CenterCircleImageView circleImageView = new CenterCircleImageView(mContext);
-        // A null or empty avatar URL skips loading, so the avatar from the previous item can stay
-        // visible.
+        // A null or empty avatar URL skips loading and clears the avatar from the previous item.
         if (mBodyinfo.getUser_img() != null && !mBodyinfo.getUser_img().equals("")){
             circleImageView.readBitmapViaVolley(mBodyinfo.getUser_img(),holder.mImgtouxiang);
+        }else {
+            holder.mImgtouxiang.setImageDrawable(null);
         }
 
         //昵称
@@ -100,6 +109,8 @@ public class YoujituijianAdapter extends BaseAdapter {
 
             holder.mTvname.setText(mBodyinfo.getUser_name());
 
+        }else {
+            holder.mTvname.setText("");
         }
         //位置
         if (mBodyinfo.getTravel_dest() !=null){
@@ -118,6 +129,8 @@ public class YoujituijianAdapter extends BaseAdapter {
         //点击量
         if (mBodyinfo.getClick_num() != null){
             holder.mTvclicknum.setText(mBodyinfo.getClick_num());
+        }else {
+            holder.mTvclicknum.setText("");
         }
 
 
