@@ -97,9 +97,14 @@ public class ZiyouxingListAdapter extends BaseAdapter {
         if (contentinfo.getLine_data().getSale_price() != null ){
             // The price string is parsed and truncated to an int only to test it for zero, and the
             // original string is what gets shown. "0.5" gives 0, so "详询客服" is shown. "1299.00"
-            // gives 1299, so "1299.00" is shown between search_h and search_i. A non-numeric price
-            // throws NumberFormatException.
-            int strprice = (int) Double.parseDouble(contentinfo.getLine_data().getSale_price());
+            // gives 1299, so "1299.00" is shown between search_h and search_i. An empty or
+            // non-numeric price is treated as zero.
+            int strprice;
+            try {
+                strprice = (int) Double.parseDouble(contentinfo.getLine_data().getSale_price());
+            } catch (NumberFormatException e) {
+                strprice = 0;
+            }
             if (strprice != 0){
                 holder.salePriceText.setText(mContext.getResources().getString(R.string.search_h)+contentinfo.getLine_data().getSale_price() + mContext.getResources().getString(R.string.search_i));
             }else {
