@@ -105,6 +105,8 @@ public class CompanyFragment extends BaseFragment {
     private static final int FINISH_BAOMING_CODE=104;
     private static final int FINISH_MESSAGE_CODE=105;
     private static final int FINISH_ERROR_MESSAGE_CODE=106;
+    private static final int FINISH_BAOMING_ERROR_CODE=107;
+    private boolean destroyed;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -123,6 +125,8 @@ public class CompanyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed=true;
+        handler.removeCallbacksAndMessages(null);
         // Closes the loading dialog if the order totals never arrived before the fragment went
         // away.
         dialog.dismiss();
@@ -157,7 +161,7 @@ public class CompanyFragment extends BaseFragment {
 
                        @Override
                        public void onRequestErr(String err) {
-
+                           handler.sendEmptyMessage(FINISH_PERSON_ERROR_CODE);
                        }
                    });
                }
@@ -214,7 +218,7 @@ public class CompanyFragment extends BaseFragment {
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(FINISH_BAOMING_ERROR_CODE);
             }
         });
     }
@@ -334,6 +338,9 @@ public class CompanyFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if(destroyed){
+                return;
+            }
             switch (msg.what){
                 case FINISH_CODE:
                     initData();
@@ -464,6 +471,13 @@ public class CompanyFragment extends BaseFragment {
                 case FINISH_ERROR_MESSAGE_CODE:
                     ToastUtils.show(getActivity(),"消息数据异常");
                     break;
+                case FINISH_PERSON_ERROR_CODE:
+                    ToastUtils.show(getActivity(),"登录失败");
+                    break;
+                case FINISH_BAOMING_ERROR_CODE:
+                    dialog.dismiss();
+                    ToastUtils.show(getActivity(),"报名数据异常");
+                    break;
             }
         }
     };
@@ -534,7 +548,7 @@ public class CompanyFragment extends BaseFragment {
                             break;
                         case R.id.ln_zongjiner:
                             //总金额
-                            if(mybaominginfo.getFooter()!=null){
+                            if(mybaominginfo!=null&&mybaominginfo.getFooter()!=null){
                                 Intent intentzongjiner=new Intent(getActivity(),CompanySaleActivity.class);
                                 // CompanySaleActivity gets a bmtype of 1 to 4, one per amount
                                 // tile.
@@ -544,7 +558,7 @@ public class CompanyFragment extends BaseFragment {
                             break;
                         case R.id.ln_yugumaoli:
                             //预估毛利
-                            if(mybaominginfo.getFooter()!=null){
+                            if(mybaominginfo!=null&&mybaominginfo.getFooter()!=null){
                                 Intent intentyugumaoli=new Intent(getActivity(),CompanySaleActivity.class);
                                 intentyugumaoli.putExtra("bmtype",2);
                                 startActivity(intentyugumaoli);
@@ -552,7 +566,7 @@ public class CompanyFragment extends BaseFragment {
                             break;
                         case R.id.ln_yijiaojiner:
                             //已缴金额
-                            if(mybaominginfo.getFooter()!=null){
+                            if(mybaominginfo!=null&&mybaominginfo.getFooter()!=null){
                                 Intent intentyijiaojiner=new Intent(getActivity(),CompanySaleActivity.class);
                                 intentyijiaojiner.putExtra("bmtype",3);
                                 startActivity(intentyijiaojiner);
@@ -560,7 +574,7 @@ public class CompanyFragment extends BaseFragment {
                             break;
                         case R.id.ln_daijiaojiner:
                             //待缴金额
-                            if(mybaominginfo.getFooter()!=null){
+                            if(mybaominginfo!=null&&mybaominginfo.getFooter()!=null){
                                 Intent intentdaijiaojiner=new Intent(getActivity(),CompanySaleActivity.class);
                                 intentdaijiaojiner.putExtra("bmtype",4);
                                 startActivity(intentdaijiaojiner);
@@ -568,6 +582,7 @@ public class CompanyFragment extends BaseFragment {
                             break;
                         case R.id.ln_company_gongzuo:
                             //工作
+                            if(mMessageinfo==null) break;
                             Intent intentgz=new Intent(getActivity(),CompanyMessageActivity.class);
                             // Passes the cached group list as is. It has to be Serializable to
                             // travel in the Intent.
@@ -579,6 +594,7 @@ public class CompanyFragment extends BaseFragment {
                             break;
                         case R.id.ln_company_shenpi:
                             //审批
+                            if(mMessageinfo==null) break;
                             Intent intentsp=new Intent(getActivity(),CompanyMessageActivity.class);
                             intentsp.putExtra("messageinfo",(Serializable) mMessageinfo.get(1).getMessages());
                             intentsp.putExtra("title","审批");
@@ -588,6 +604,7 @@ public class CompanyFragment extends BaseFragment {
                             break;
                         case R.id.ln_company_tonzhi:
                             //通知
+                            if(mMessageinfo==null) break;
                             Intent intenttz=new Intent(getActivity(),CompanyMessageActivity.class);
                             intenttz.putExtra("messageinfo",(Serializable) mMessageinfo.get(2).getMessages());
                             intenttz.putExtra("title","通知");
@@ -599,6 +616,7 @@ public class CompanyFragment extends BaseFragment {
                             break;
                         case R.id.ln_company_xiaoxi:
                             //消息
+                            if(mMessageinfo==null) break;
                             Intent intentxx=new Intent(getActivity(),CompanyMessageActivity.class);
                             intentxx.putExtra("messageinfo",(Serializable) mMessageinfo.get(3).getMessages());
                             intentxx.putExtra("title","消息");
