@@ -61,4 +61,13 @@ public class HotelFirstFragment extends BaseFragment {
             }
         });
     }
+
+    @Override
+    public void onDestroyView() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroyView();
+    }
 }
