@@ -38,6 +38,14 @@ public class TicketFirstFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (queue != null) {
+            queue.stop();
+        }
+    }
+
 
     private void initView() {
         // A new request queue is made every time the view is created, and it is handed to the
