@@ -39,6 +39,14 @@ public class TicketThirdFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
         // A new request queue is made every time the view is created, and it is handed to the
         // adapter.
