@@ -1,5 +1,6 @@
 package com.example.host.jsnewmall.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -16,6 +17,7 @@ import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.NetHttpUtils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
+import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullableListView;
@@ -52,12 +54,12 @@ public class TravelAllFragment extends BaseFragment {
     private static final int FINISH_CODE = 100;
     private static final int REFRESH_CODE = 101;
     private static final int REFRESH_COMMENT_CODE = 102;
+    private static final int ERROR_CODE = 103;
     private String keyword = "";
     /**
-     * These two are static, so initTime or getalltype on any instance changes the range every
-     * other instance sends.
+     * Each instance keeps its own range, set by its own initTime or getalltype.
      */
-    private static String dateStart = "", dateEnd = "";
+    private String dateStart = "", dateEnd = "";
     private String RaDate = "", bmstate = "", OperateState = "", TeamPropertyForQuery = "";
     private String strbase;
     private ACacheUtils aCacheUtils;
@@ -206,6 +208,15 @@ public class TravelAllFragment extends BaseFragment {
                         adaptera.notifyDataSetChanged();
                     }
                     break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    if (currentpage > 1) {
+                        currentpage--;
+                    }
+                    if (getActivity() != null) {
+                        ToastUtils.show(getActivity(), "数据异常");
+                    }
+                    break;
             }
         }
     };
@@ -259,7 +270,7 @@ public class TravelAllFragment extends BaseFragment {
         strbuilder.append("/" + currentpage);
         strbuilder.append("/10");
         strbuilder.append("?businessType=" + businesstype);
-        strbuilder.append("&KeyWord=" + keyword);
+        strbuilder.append("&KeyWord=" + Uri.encode(keyword));
         strbuilder.append("&RaDate=" + RaDate);
         strbuilder.append("&DateStart=" + dateStart);
         strbuilder.append("&DateEnd=" + dateEnd);
@@ -286,7 +297,7 @@ public class TravelAllFragment extends BaseFragment {
 
                         @Override
                         public void onRequestErr(String err) {
-
+                            handler.sendEmptyMessage(ERROR_CODE);
                         }
                     });
         } else {
@@ -302,7 +313,7 @@ public class TravelAllFragment extends BaseFragment {
 
                         @Override
                         public void onRequestErr(String err) {
-
+                            handler.sendEmptyMessage(ERROR_CODE);
                         }
                     });
         }
