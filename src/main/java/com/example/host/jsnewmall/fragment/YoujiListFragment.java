@@ -61,6 +61,8 @@ public class YoujiListFragment extends BaseFragment {
         dialog = new LoadingDialog(getActivity());
         nTime = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
         mBodyListaa = new ArrayList<>();
+        adaptera = null;
+        currentpage = 1;
         mPullLayout = (PullToRefreshLayout) view.findViewById(R.id.refresh_view_youji);
         mListview = (PullableListView) view.findViewById(R.id.youji_content_view);
         mLnNoData = (LinearLayout) view.findViewById(R.id.ly_nodata);
