@@ -18,6 +18,7 @@ public class WeekUtils {
             c.setTime(format.parse(pTime));
         } catch (ParseException e) {
             e.printStackTrace();
+            return Week;
         }
         // Exactly one of these checks matches, so the result is a single day name.
         if (c.get(Calendar.DAY_OF_WEEK) == c.SUNDAY) {
