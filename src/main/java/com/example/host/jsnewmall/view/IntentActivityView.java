@@ -56,7 +56,8 @@ public class IntentActivityView {
                     && !strlinkurl.equals("http://uu1.native.com/Visa".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Island".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Cruise".toLowerCase())
-                    && strlinkurl.length() > strsearchlingurl.length()) {
+                    && strlinkurl.length() > strsearchlingurl.length()
+                    && strlinkurl.split("/").length > 4) {
                 //判断是否是旅品的网址，如果不是tag数据就返回
                 String[] spStr = strlinkurl.split("/");
                 String stra = spStr[0];
@@ -109,7 +110,8 @@ public class IntentActivityView {
                     && !strlinkurl.equals("http://uu1.native.com/Visa".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Island".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Cruise".toLowerCase())
-                    && strlinkurl.length() > strsearchlingurl.length()) {
+                    && strlinkurl.length() > strsearchlingurl.length()
+                    && strlinkurl.split("/").length > 4) {
                 //判断是否是旅品的网址，如果不是tag数据就返回
                 String[] spStr = strlinkurl.split("/");
                 String stra = spStr[0];
@@ -160,7 +162,8 @@ public class IntentActivityView {
                     && !strlinkurl.equals("http://uu1.native.com/Visa".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Island".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Cruise".toLowerCase())
-                    && strlinkurl.length() > strsearchlingurl.length()) {
+                    && strlinkurl.length() > strsearchlingurl.length()
+                    && strlinkurl.split("/").length > 4) {
                 //判断是否是旅品的网址，如果不是tag数据就返回
                 String[] spStr = strlinkurl.split("/");
                 // Segment 0 is "http:", segment 1 is empty (from "//"), segment 2 is the host,
@@ -235,7 +238,7 @@ public class IntentActivityView {
             } else {
                 // Reached only for links that match none of the five special addresses. The prefix
                 // is 39 characters, so the link needs at least 40.
-                if (strlinkurl.length() > strsearchlingurl.length()) {
+                if (strlinkurl.length() > strsearchlingurl.length() && strlinkurl.split("/").length > 4) {
                     //判断是否是旅品的网址，如果不是tag数据就返回
                     String[] spStr = strlinkurl.split("/");
                     String stra = spStr[0];
@@ -306,7 +309,7 @@ public class IntentActivityView {
                 context.startActivity(intentd);
             } else {
                 // Only links of 40 characters or more, none of them special, get here.
-                if (strlinkurl.length() > strsearchlingurl.length()) {
+                if (strlinkurl.length() > strsearchlingurl.length() && strlinkurl.split("/").length > 4) {
                     //判断是否是旅品的网址，如果不是tag数据就返回
                     String[] spStr = strlinkurl.split("/");
                     // Index 4 of the split holds the keyword. Example: ".../searchdetailview/abc"
@@ -377,7 +380,7 @@ public class IntentActivityView {
                 context.startActivity(intentd);
             } else {
                 // Only non-special links longer than the 39-character prefix get here.
-                if (strlinkurl.length() > strsearchlingurl.length()) {
+                if (strlinkurl.length() > strsearchlingurl.length() && strlinkurl.split("/").length > 4) {
                     //判断是否是旅品的网址，如果不是tag数据就返回
                     String[] spStr = strlinkurl.split("/");
                     // Segments 0 to 3 are "http:", "", the host and the path name; segment 4 is
@@ -433,7 +436,8 @@ public class IntentActivityView {
                     && !strlinkurl.equals("http://uu1.native.com/Visa".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Island".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Cruise".toLowerCase())
-                    && strlinkurl.length() > strsearchlingurl.length()) {
+                    && strlinkurl.length() > strsearchlingurl.length()
+                    && strlinkurl.split("/").length > 4) {
                 //判断是否是旅品的网址，如果不是tag数据就返回
                 String[] spStr = strlinkurl.split("/");
                 String stra = spStr[0];
@@ -488,7 +492,8 @@ public class IntentActivityView {
                     && !strlinkurl.equals("http://uu1.native.com/Visa".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Island".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Cruise".toLowerCase())
-                    && strlinkurl.length() > strsearchlingurl.length()) {
+                    && strlinkurl.length() > strsearchlingurl.length()
+                    && strlinkurl.split("/").length > 4) {
                 //判断是否是旅品的网址，如果不是tag数据就返回
                 String[] spStr = strlinkurl.split("/");
                 // Index 4 of the split link is the keyword passed to SearchResultActivity.
@@ -544,7 +549,8 @@ public class IntentActivityView {
                     && !strlinkurl.equals("http://uu1.native.com/Visa".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Island".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Cruise".toLowerCase())
-                    && strlinkurl.length() > strsearchlingurl.length()) {
+                    && strlinkurl.length() > strsearchlingurl.length()
+                    && strlinkurl.split("/").length > 4) {
                 //判断是否是旅品的网址，如果不是tag数据就返回
                 String[] spStr = strlinkurl.split("/");
                 // Index 4 of the split link is the keyword. Example: ".../searchdetailview/abc"
@@ -616,7 +622,7 @@ public class IntentActivityView {
                 context.startActivity(intentd);
             } else {
                 // Only non-special links of 40 characters or more get here.
-                if (strlinkurl.length() > strsearchlingurl.length()) {
+                if (strlinkurl.length() > strsearchlingurl.length() && strlinkurl.split("/").length > 4) {
                     //判断是否是旅品的网址，如果不是tag数据就返回
                     String[] spStr = strlinkurl.split("/");
                     // Segment 4 of the split is the keyword.
@@ -670,7 +676,8 @@ public class IntentActivityView {
                     && !strlinkurl.equals("http://uu1.native.com/Visa".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Island".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Cruise".toLowerCase())
-                    && strlinkurl.length() > strsearchlingurl.length()) {
+                    && strlinkurl.length() > strsearchlingurl.length()
+                    && strlinkurl.split("/").length > 4) {
                 //判断是否是旅品的网址，如果不是tag数据就返回
                 String[] spStr = strlinkurl.split("/");
                 String stra = spStr[0];
@@ -739,7 +746,7 @@ public class IntentActivityView {
                 context.startActivity(intentd);
             } else {
                 // Only non-special links longer than the 39-character prefix get here.
-                if (strlinkurl.length() > strsearchlingurl.length()) {
+                if (strlinkurl.length() > strsearchlingurl.length() && strlinkurl.split("/").length > 4) {
                     //判断是否是旅品的网址，如果不是tag数据就返回
                     String[] spStr = strlinkurl.split("/");
                     // Segment 4 of the split is the keyword.
@@ -793,7 +800,8 @@ public class IntentActivityView {
                     && !strlinkurl.equals("http://uu1.native.com/Visa".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Island".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Cruise".toLowerCase())
-                    && strlinkurl.length() > strsearchlingurl.length()) {
+                    && strlinkurl.length() > strsearchlingurl.length()
+                    && strlinkurl.split("/").length > 4) {
                 //判断是否是旅品的网址，如果不是tag数据就返回
                 String[] spStr = strlinkurl.split("/");
                 // Index 4 of the split link is the keyword.
@@ -859,7 +867,7 @@ public class IntentActivityView {
                 context.startActivity(intentd);
             } else {
                 // Only non-special links of 40 characters or more get here.
-                if (strlinkurl.length() > strsearchlingurl.length()) {
+                if (strlinkurl.length() > strsearchlingurl.length() && strlinkurl.split("/").length > 4) {
                     //判断是否是旅品的网址，如果不是tag数据就返回
                     String[] spStr = strlinkurl.split("/");
                     // Example: ".../searchdetailview/abc" splits so that "abc" sits at index 4.
@@ -930,7 +938,7 @@ public class IntentActivityView {
                 context.startActivity(intentd);
             } else {
                 // Only non-special links longer than the 39-character prefix get here.
-                if (strlinkurl.length() > strsearchlingurl.length()) {
+                if (strlinkurl.length() > strsearchlingurl.length() && strlinkurl.split("/").length > 4) {
                     //判断是否是旅品的网址，如果不是tag数据就返回
                     String[] spStr = strlinkurl.split("/");
                     // Segment 4 of the split is the keyword.
@@ -996,7 +1004,7 @@ public class IntentActivityView {
                 context.startActivity(intentd);
             } else {
                 // Only non-special links of 40 characters or more get here.
-                if (strlinkurl.length() > strsearchlingurl.length()) {
+                if (strlinkurl.length() > strsearchlingurl.length() && strlinkurl.split("/").length > 4) {
                     //判断是否是旅品的网址，如果不是tag数据就返回
                     String[] spStr = strlinkurl.split("/");
                     // Index 4 of the split link is the keyword.
@@ -1049,7 +1057,8 @@ public class IntentActivityView {
                     && !strlinkurl.equals("http://uu1.native.com/Visa".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Island".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Cruise".toLowerCase())
-                    && strlinkurl.length() > strsearchlingurl.length()) {
+                    && strlinkurl.length() > strsearchlingurl.length()
+                    && strlinkurl.split("/").length > 4) {
                 //判断是否是旅品的网址，如果不是tag数据就返回
                 String[] spStr = strlinkurl.split("/");
                 String stra = spStr[0];
@@ -1100,7 +1109,8 @@ public class IntentActivityView {
                     && !strlinkurl.equals("http://uu1.native.com/Visa".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Island".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Cruise".toLowerCase())
-                    && strlinkurl.length() > strsearchlingurl.length()) {
+                    && strlinkurl.length() > strsearchlingurl.length()
+                    && strlinkurl.split("/").length > 4) {
                 //判断是否是旅品的网址，如果不是tag数据就返回
                 String[] spStr = strlinkurl.split("/");
                 // Segment 4 of the split is the keyword.
@@ -1155,7 +1165,8 @@ public class IntentActivityView {
                     && !strlinkurl.equals("http://uu1.native.com/Visa".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Island".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Cruise".toLowerCase())
-                    && strlinkurl.length() > strsearchlingurl.length()) {
+                    && strlinkurl.length() > strsearchlingurl.length()
+                    && strlinkurl.split("/").length > 4) {
                 //判断是否是旅品的网址，如果不是tag数据就返回
                 String[] spStr = strlinkurl.split("/");
                 // Index 4 of the split link is the keyword.
@@ -1209,7 +1220,8 @@ public class IntentActivityView {
                     && !strlinkurl.equals("http://uu1.native.com/Visa".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Island".toLowerCase())
                     && !strlinkurl.equals("http://uu1.native.com/Cruise".toLowerCase())
-                    && strlinkurl.length() > strsearchlingurl.length()) {
+                    && strlinkurl.length() > strsearchlingurl.length()
+                    && strlinkurl.split("/").length > 4) {
                 //判断是否是旅品的网址，如果不是tag数据就返回
                 String[] spStr = strlinkurl.split("/");
                 // Example: ".../searchdetailview/abc" gives "abc" at index 4.
@@ -1278,7 +1290,7 @@ public class IntentActivityView {
                 context.startActivity(intentd);
             } else {
                 // Only non-special links of 40 characters or more get here.
-                if (strlinkurl.length() > strsearchlingurl.length()) {
+                if (strlinkurl.length() > strsearchlingurl.length() && strlinkurl.split("/").length > 4) {
                     //判断是否是旅品的网址，如果不是tag数据就返回
                     String[] spStr = strlinkurl.split("/");
                     // Segment 4 of the split is the keyword.
@@ -1347,7 +1359,7 @@ public class IntentActivityView {
                 context.startActivity(intentd);
             } else {
                 // Only non-special links longer than the 39-character prefix get here.
-                if (strlinkurl.length() > strsearchlingurl.length()) {
+                if (strlinkurl.length() > strsearchlingurl.length() && strlinkurl.split("/").length > 4) {
                     //判断是否是旅品的网址，如果不是tag数据就返回
                     String[] spStr = strlinkurl.split("/");
                     String stra = spStr[0];
