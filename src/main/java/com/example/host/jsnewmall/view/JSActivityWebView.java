@@ -123,9 +123,9 @@ public class JSActivityWebView extends AppCompatActivity {
                     // Must be strictly longer than the prefix so an id follows it; returning true
                     // stops the WebView from navigating.
                     if (url.length() > romadlen && url.substring(0, romadlen).equals(rout)) {
-                        // "…/lineId/123" gives "123"; a query string stays attached, so
-                        // "…/lineId/123?a=1" gives "123?a=1".
-                        String lineid = getLastString(url);
+                        // "…/lineId/123" gives "123"; a query string is dropped, so
+                        // "…/lineId/123?a=1" also gives "123".
+                        String lineid = getLastString(url.split("\\?")[0]);
                         Intent intentline = new Intent(JSActivityWebView.this, RouteDetailsActivity.class);
                         intentline.putExtra("lineid", lineid);
                         JSActivityWebView.this.startActivity(intentline);
