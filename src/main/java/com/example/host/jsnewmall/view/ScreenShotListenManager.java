@@ -66,7 +66,7 @@ public class ScreenShotListenManager {
     /** Looks at the newest picture of the store and reports it once if it is a screenshot taken since listening began. */
     private void handleChange(Uri contentUri) {
         try (Cursor cursor = context.getContentResolver().query(contentUri, PROJECTION, null, null,
-                MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1")) {
+                MediaStore.Images.ImageColumns.DATE_ADDED + " desc")) {
             if (cursor == null || !cursor.moveToFirst()) {
                 return;
             }
