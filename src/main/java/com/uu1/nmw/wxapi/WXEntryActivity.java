@@ -190,7 +190,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onRequestErr(String error) {
-
+                handler.sendEmptyMessage(FINISH_CODE_OUT);
             }
         });
     }
@@ -220,6 +220,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     handler.sendEmptyMessage(FINISH_CODE_S);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(FINISH_CODE_OUT);
                 }
 
             }
