@@ -63,6 +63,7 @@ public class BaomingActivity extends Activity implements IChooseNumListener {
     private int orderid;
     private String netinfo;
     private static final int FINISH_CODE = 100;
+    private static final int ERROR_CODE = 101;
 
     /**
      * The network callback posts FINISH_CODE here, so initView and initListener run on the main
@@ -77,6 +78,10 @@ public class BaomingActivity extends Activity implements IChooseNumListener {
                     dialog.dismiss();
                     initView();
                     initListener();
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    ToastUtils.show(BaomingActivity.this, "数据异常");
                     break;
             }
         }
@@ -135,7 +140,7 @@ public class BaomingActivity extends Activity implements IChooseNumListener {
 
                 @Override
                 public void onRequestErr(String err) {
-
+                    handler.sendEmptyMessage(ERROR_CODE);
                 }
             });
         } else {
@@ -148,7 +153,7 @@ public class BaomingActivity extends Activity implements IChooseNumListener {
 
                 @Override
                 public void onRequestErr(String err) {
-
+                    handler.sendEmptyMessage(ERROR_CODE);
                 }
             });
         }
