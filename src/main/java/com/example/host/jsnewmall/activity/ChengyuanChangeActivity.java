@@ -17,6 +17,7 @@ import com.example.host.jsnewmall.adapter.ChengyuanFirstAdapter;
 import com.example.host.jsnewmall.model.ChengyuanEntry;
 import com.example.host.jsnewmall.utils.NetHttpUtils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
+import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.HomeForthGridView;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.example.host.jsnewmall.view.PhoneTopStateView;
@@ -29,6 +30,7 @@ import com.uu1.nmw.R;
  */
 public class ChengyuanChangeActivity extends Activity {
     private static final int FINISH_CODE = 100;
+    private static final int ERROR_CODE = 101;
 
     private String token;
     private String netinfo;
@@ -77,8 +79,6 @@ public class ChengyuanChangeActivity extends Activity {
      * 初始化获取数据
      */
     private void initdata(){
-        // Only a successful load dismisses the dialog. On error it stays up until the activity is
-        // destroyed.
         dialog.show();
         NetHttpUtils.dogetNetContent(token, "business_tourism/tourist_order/" + id, netinfo, new NetHttpUtils.CallBack() {
             @Override
@@ -89,7 +89,7 @@ public class ChengyuanChangeActivity extends Activity {
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
     }
@@ -126,6 +126,10 @@ public class ChengyuanChangeActivity extends Activity {
                     ChengyuanFirstAdapter adapter = new ChengyuanFirstAdapter(ChengyuanChangeActivity.this,chengyuaninfo,netinfo);
                     mListview.setAdapter(adapter);
                     HomeForthGridView.setListViewHeight(mListview);
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    ToastUtils.show(ChengyuanChangeActivity.this,"数据异常");
                     break;
                 default:
                     break;
