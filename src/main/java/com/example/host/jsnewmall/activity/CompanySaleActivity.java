@@ -16,6 +16,7 @@ import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.NetHttpUtils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
+import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullableListView;
@@ -35,6 +36,7 @@ public class CompanySaleActivity extends BaseActivity {
     private List<MyBaomingListEntry.DataBean> mBodyListaa ;
     private int currentpage = 1;
     private static final int FINISH_CODE = 100;
+    private static final int ERROR_CODE = 101;
     private boolean refreshState = false;
     private String token;
     private NetLoginEntry netlogininfo;
@@ -81,6 +83,13 @@ public class CompanySaleActivity extends BaseActivity {
                     }else{
                         adapter.notifyDataSetChanged();
                     }
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    if (currentpage>1){
+                        currentpage--;
+                    }
+                    ToastUtils.show(CompanySaleActivity.this,"数据异常");
                     break;
             }
         }
@@ -162,7 +171,7 @@ public class CompanySaleActivity extends BaseActivity {
         String s = ("/"+currentpage);
         String s1 = ("&companyId="+subinfo .getCompanyID());
         String s2 = ("&user_id="+netlogininfo.getId());
-        // Shown on every page load and dismissed only in the FINISH_CODE branch of handler.
+        // Shown on every page load and dismissed in handler, on FINISH_CODE or ERROR_CODE.
         dialog.show();
         NetHttpUtils.dogetNetContent
                 (
@@ -177,7 +186,7 @@ public class CompanySaleActivity extends BaseActivity {
                             }
                             @Override
                             public void onRequestErr(String err) {
-
+                                handler.sendEmptyMessage(ERROR_CODE);
                             }
                         }
                 );
