@@ -17,6 +17,7 @@ import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.NetHttpUtils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
+import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.example.host.jsnewmall.view.PhoneTopStateView;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
@@ -40,6 +41,7 @@ public class MyBaomingActivity extends Activity {
      * Posted once a page response has been parsed into mybaominginfo; handled by handler below.
      */
     private final static int FINISH_CODE = 100;
+    private final static int ERROR_CODE = 101;
     Gson gson = new Gson();
     private String token;
     private ACacheUtils aCacheUtils;
@@ -175,6 +177,7 @@ public class MyBaomingActivity extends Activity {
 
             @Override
             public void onRequestErr(String err) {
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
     }
@@ -212,6 +215,13 @@ public class MyBaomingActivity extends Activity {
                     } else {
                         adapter.notifyDataSetChanged();
                     }
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    if (currentpage > 1) {
+                        currentpage--;
+                    }
+                    ToastUtils.show(MyBaomingActivity.this, "数据异常");
                     break;
             }
         }
