@@ -44,6 +44,7 @@ public class MyYuliuActivity extends Activity implements ICancelYuliuListener{
      * the first page.
      */
     private final static int FINISH_REFRESH_CODE = 101;
+    private final static int ERROR_CODE = 102;
     Gson gson = new Gson();
     private String token;
     private ACacheUtils aCacheUtils;
@@ -171,6 +172,7 @@ public class MyYuliuActivity extends Activity implements ICancelYuliuListener{
 
             @Override
             public void onRequestErr(String err) {
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
     }
@@ -202,6 +204,13 @@ public class MyYuliuActivity extends Activity implements ICancelYuliuListener{
                     } else {
                         adapter.notifyDataSetChanged();
                     }
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    if (currentpage > 1) {
+                        currentpage--;
+                    }
+                    ToastUtils.show(MyYuliuActivity.this, "数据异常");
                     break;
                 case FINISH_REFRESH_CODE:
                     // Unlike pull-to-refresh, the rows are cleared at once, so the list stays
