@@ -22,6 +22,7 @@ import com.example.host.jsnewmall.model.TravelRoutedetailsEntry;
 import com.example.host.jsnewmall.model.TraveldanpinEntry;
 import com.example.host.jsnewmall.utils.NetHttpUtils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
+import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.HomeForthGridView;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.example.host.jsnewmall.view.PhoneTopStateView;
@@ -51,6 +52,7 @@ public class TravelRoutedetails extends Activity {
     private String teambusinessType;
     private String teamproperty;
     private static final int FINISH_CODE=100;
+    private static final int ERROR_CODE=101;
     /**
      * Network callbacks post here instead of touching views. This handler is built during field
      * init on the main thread, so handleMessage runs on the main looper.
@@ -70,6 +72,10 @@ public class TravelRoutedetails extends Activity {
                     }else {
                         initdanpinview();
                     }
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    ToastUtils.show(TravelRoutedetails.this,"数据异常");
                     break;
             }
         }
@@ -130,11 +136,9 @@ public class TravelRoutedetails extends Activity {
                     handler.sendEmptyMessage(FINISH_CODE);
                 }
 
-                // No message is sent on error, so the dialog stays up and no detail view is filled
-                // until the activity is destroyed.
                 @Override
                 public void onRequestErr(String err) {
-
+                    handler.sendEmptyMessage(ERROR_CODE);
                 }
             });
         }else {
@@ -150,7 +154,7 @@ public class TravelRoutedetails extends Activity {
 
                 @Override
                 public void onRequestErr(String err) {
-
+                    handler.sendEmptyMessage(ERROR_CODE);
                 }
             });
         }
