@@ -16,6 +16,7 @@ import com.example.host.jsnewmall.adapter.TuanqiListAdapter;
 import com.example.host.jsnewmall.model.TuanqiEntry;
 import com.example.host.jsnewmall.utils.NetHttpUtils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
+import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.example.host.jsnewmall.view.PhoneTopStateView;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
@@ -35,6 +36,7 @@ public class TuanqiActivity extends Activity {
     private PullableListView mListview;
     private TuanqiListAdapter tqadapter;
     private static final int FINISH_CODE = 100;
+    private static final int ERROR_CODE = 101;
     private LoadingDialog dialog;
     private String token;
     private int lineid;
@@ -130,7 +132,7 @@ public class TuanqiActivity extends Activity {
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
                 // The page number moves forward before the request, so each load-more asks for the
-                // page after the last one asked for.
+                // page after the last one loaded.
                 currentpage++;
                 initData();
                 new Handler() {
@@ -173,7 +175,7 @@ public class TuanqiActivity extends Activity {
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
     }
@@ -211,6 +213,13 @@ public class TuanqiActivity extends Activity {
                     } else {
                         tqadapter.notifyDataSetChanged();
                     }
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    if (currentpage > 1) {
+                        currentpage--;
+                    }
+                    ToastUtils.show(TuanqiActivity.this, "数据异常");
                     break;
             }
         }
