@@ -1,5 +1,6 @@
 package com.example.host.jsnewmall.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -16,6 +17,7 @@ import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.NetHttpUtils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
+import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullableListView;
@@ -49,6 +51,7 @@ public class TravelZbFragment extends BaseFragment {
     private static final int FINISH_CODE = 100;
     private static final int REFRESH_CODE = 101;
     private static final int REFRESH_COMMENT_CODE = 102;
+    private static final int ERROR_CODE = 103;
     Gson gson = new Gson();
     private int currentpage = 1;
     private boolean refreshState = false;
@@ -129,6 +132,15 @@ public class TravelZbFragment extends BaseFragment {
                         mListview.setAdapter(adaptera);
                     } else {
                         adaptera.notifyDataSetChanged();
+                    }
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    if (currentpage > 1) {
+                        currentpage--;
+                    }
+                    if (getActivity() != null) {
+                        ToastUtils.show(getActivity(), "数据异常");
                     }
                     break;
 
@@ -269,7 +281,7 @@ public class TravelZbFragment extends BaseFragment {
         }else{
             strbuilder.append("&areaType=" + 1);
         }
-        strbuilder.append("&KeyWord=" + keyword);
+        strbuilder.append("&KeyWord=" + Uri.encode(keyword));
         strbuilder.append("&RaDate=" + RaDate);
         strbuilder.append("&DateStart=" + dateStart);
         strbuilder.append("&DateEnd=" + dateEnd);
@@ -294,7 +306,7 @@ public class TravelZbFragment extends BaseFragment {
 
                 @Override
                 public void onRequestErr(String err) {
-
+                    handler.sendEmptyMessage(ERROR_CODE);
                 }
             });
 
@@ -308,7 +320,7 @@ public class TravelZbFragment extends BaseFragment {
 
                 @Override
                 public void onRequestErr(String err) {
-
+                    handler.sendEmptyMessage(ERROR_CODE);
                 }
             });
 
