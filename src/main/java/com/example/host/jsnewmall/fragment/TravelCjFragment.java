@@ -1,5 +1,6 @@
 package com.example.host.jsnewmall.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -16,6 +17,7 @@ import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.NetHttpUtils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
+import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullableListView;
@@ -39,6 +41,7 @@ public class TravelCjFragment extends BaseFragment {
     private static final int FINISH_CODE = 100;
     private static final int REFRESH_CODE = 101;
     private static final int REFRESH_COMMENT_CODE = 102;
+    private static final int ERROR_CODE = 103;
     private PullToRefreshLayout mPullLayout;
     private View view;
     private List<SKCjTravelEntry.DataBean> mBodyListaa;
@@ -240,6 +243,15 @@ public class TravelCjFragment extends BaseFragment {
                         adaptera.notifyDataSetChanged();
                     }
                     break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    if (currentpage > 1) {
+                        currentpage--;
+                    }
+                    if (getActivity() != null) {
+                        ToastUtils.show(getActivity(), "数据异常");
+                    }
+                    break;
                 default:
                     break;
             }
@@ -287,7 +299,7 @@ public class TravelCjFragment extends BaseFragment {
             strbuilder.append("&areaType=3");
         }
 //                        关键字
-        strbuilder.append("&KeyWord=" + keyword);
+        strbuilder.append("&KeyWord=" + Uri.encode(keyword));
 //                        日期type
         strbuilder.append("&RaDate=" + RaDate);
 //                        开始时间
@@ -321,7 +333,7 @@ public class TravelCjFragment extends BaseFragment {
 
                 @Override
                 public void onRequestErr(String err) {
-
+                    handler.sendEmptyMessage(ERROR_CODE);
                 }
             });
         } else {
@@ -335,7 +347,7 @@ public class TravelCjFragment extends BaseFragment {
 
                 @Override
                 public void onRequestErr(String err) {
-
+                    handler.sendEmptyMessage(ERROR_CODE);
                 }
             });
         }
