@@ -66,12 +66,18 @@ public class BSHorListViewAdapter extends BaseAdapter{
         }else{
             holder.labelView.setVisibility(View.GONE);
         }
-        // A non-empty colour must be a string Color.parseColor accepts, such as #RRGGBB, or it
-        // throws. A null or empty colour falls back to #666666 for both the border and the text.
+        // A non-empty colour is a string such as #RRGGBB. A null, empty or unreadable colour falls
+        // back to #666666 for both the border and the text.
         if(bodyinfo.get(position).getLabel_color()!=null){
             if(!bodyinfo.get(position).getLabel_color().equals("")){
-                holder.labelView.setBorderColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
-                holder.labelView.setTextColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
+                int labelColor;
+                try{
+                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
+                }catch(IllegalArgumentException e){
+                    labelColor = Color.parseColor("#666666");
+                }
+                holder.labelView.setBorderColor(labelColor);
+                holder.labelView.setTextColor(labelColor);
             }else{
                 holder.labelView.setBorderColor(Color.parseColor("#666666"));
                 holder.labelView.setTextColor(Color.parseColor("#666666"));
