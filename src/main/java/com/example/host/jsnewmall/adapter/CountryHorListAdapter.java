@@ -71,15 +71,21 @@ public class CountryHorListAdapter extends BaseAdapter{
                 holder.tva.setVisibility(View.GONE);
             }
         }
-        // label_color must be a string Color.parseColor accepts, such as "#RRGGBB". Null or empty
+        // label_color is a string such as "#RRGGBB". Null, empty or unreadable by Color.parseColor
         // falls back to grey #666666 for both border and text.
         if (bodyinfo.get(position).getLabel_color()==null){
             holder.tva.setBorderColor(Color.parseColor("#666666"));
             holder.tva.setTextColor(Color.parseColor("#666666"));
         }else {
             if (!bodyinfo.get(position).getLabel_color().equals("")){
-                holder.tva.setBorderColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
-                holder.tva.setTextColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
+                int labelColor;
+                try {
+                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
+                }catch (IllegalArgumentException e) {
+                    labelColor = Color.parseColor("#666666");
+                }
+                holder.tva.setBorderColor(labelColor);
+                holder.tva.setTextColor(labelColor);
             }else {
                 holder.tva.setBorderColor(Color.parseColor("#666666"));
                 holder.tva.setTextColor(Color.parseColor("#666666"));
