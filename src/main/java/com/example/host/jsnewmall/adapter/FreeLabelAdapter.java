@@ -62,12 +62,18 @@ public class FreeLabelAdapter extends BaseAdapter {
         }else{
             holder.labelView.setVisibility(View.GONE);
         }
-        // label_color must be a string Color.parseColor accepts, such as "#RRGGBB"; border and
-        // text always share one colour.
+        // label_color is a string such as "#RRGGBB"; one Color.parseColor cannot read falls back
+        // to grey #666666. Border and text always share one colour.
         if (bodyinfo.get(position).getLabel_color()!=null) {
             if (!bodyinfo.get(position).getLabel_color().equals("")) {
-                holder.labelView.setBorderColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
-                holder.labelView.setTextColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
+                int labelColor;
+                try {
+                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
+                } catch (IllegalArgumentException e) {
+                    labelColor = Color.parseColor("#666666");
+                }
+                holder.labelView.setBorderColor(labelColor);
+                holder.labelView.setTextColor(labelColor);
             } else {
                 // A null or empty colour falls back to grey #666666.
                 holder.labelView.setBorderColor(Color.parseColor("#666666"));
