@@ -60,8 +60,14 @@ public class HorListLabelAdapter extends BaseAdapter {
         // #666666 for both.
         if (mbodylist.getData().getData_base().getLabel().get(position).getLabel_color()!=null){
             if (!mbodylist.getData().getData_base().getLabel().get(position).getLabel_color().equals("")){
-                mTvlabel.setTextColor(Color.parseColor(mbodylist.getData().getData_base().getLabel().get(position).getLabel_color()));
-                mTvlabel.setBorderColor(Color.parseColor(mbodylist.getData().getData_base().getLabel().get(position).getLabel_color()));
+                int labelColor;
+                try {
+                    labelColor = Color.parseColor(mbodylist.getData().getData_base().getLabel().get(position).getLabel_color());
+                }catch (IllegalArgumentException e) {
+                    labelColor = Color.parseColor("#666666");
+                }
+                mTvlabel.setTextColor(labelColor);
+                mTvlabel.setBorderColor(labelColor);
             }else {
                 mTvlabel.setTextColor(Color.parseColor("#666666"));
                 mTvlabel.setBorderColor(Color.parseColor("#666666"));
