@@ -70,8 +70,14 @@ public class HorListviewbzzAdapter extends BaseAdapter {
         // Border and text take the same colour. Null or empty input falls back to #666666.
         if (bodyinfo.get(position).getLabel_color()!=null){
             if (!bodyinfo.get(position).getLabel_color().equals("")){
-                holder.labelText.setBorderColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
-                holder.labelText.setTextColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
+                int labelColor;
+                try {
+                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
+                }catch (IllegalArgumentException e) {
+                    labelColor = Color.parseColor("#666666");
+                }
+                holder.labelText.setBorderColor(labelColor);
+                holder.labelText.setTextColor(labelColor);
             }else {
                 holder.labelText.setBorderColor(Color.parseColor("#666666"));
                 holder.labelText.setTextColor(Color.parseColor("#666666"));
