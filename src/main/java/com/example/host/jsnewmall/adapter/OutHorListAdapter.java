@@ -63,10 +63,16 @@ public class OutHorListAdapter extends BaseAdapter {
         }
         if (bodyinfo.get(position).getLabel_color() != null ){
             if (!bodyinfo.get(position).getLabel_color().equals("")){
-                // A non-empty color must parse with Color.parseColor, such as "#RRGGBB". Anything
-                // else throws IllegalArgumentException.
-                holder.tva.setBorderColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
-                holder.tva.setTextColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
+                // A non-empty color is parsed with Color.parseColor, such as "#RRGGBB". Anything
+                // else falls back to grey #666666.
+                int labelColor;
+                try {
+                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
+                }catch (IllegalArgumentException e) {
+                    labelColor = Color.parseColor("#666666");
+                }
+                holder.tva.setBorderColor(labelColor);
+                holder.tva.setTextColor(labelColor);
             }else {
                 // A null or empty color falls back to grey #666666 for both border and text.
                 holder.tva.setBorderColor(Color.parseColor("#666666"));
