@@ -63,11 +63,17 @@ public class WeekHorListAdapter extends BaseAdapter {
             holder.tva.setVisibility(View.GONE);
         }
         // A null or empty color falls back to #666666. The color is applied even when the label is
-        // hidden. Color.parseColor throws IllegalArgumentException for a string it cannot read.
+        // hidden. A string Color.parseColor cannot read falls back to #666666 as well.
         if(bodyinfo.get(position).getLabel_color()!=null){
             if(!bodyinfo.get(position).getLabel_color().equals("")){
-                holder.tva.setBorderColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
-                holder.tva.setTextColor(Color.parseColor(bodyinfo.get(position).getLabel_color()));
+                int labelColor;
+                try{
+                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
+                }catch(IllegalArgumentException e){
+                    labelColor = Color.parseColor("#666666");
+                }
+                holder.tva.setBorderColor(labelColor);
+                holder.tva.setTextColor(labelColor);
             }else{
                 holder.tva.setBorderColor(Color.parseColor("#666666"));
                 holder.tva.setTextColor(Color.parseColor("#666666"));
