@@ -80,9 +80,14 @@ public class BanzzThirdAdapter extends BaseAdapter {
         holder.networkImageView.setImageUrl(contentinfo.getLine_data().getImg(), imageLoader);
         // The price is parsed as a double and cut to int only for the zero test. For example,
         // "0.5" becomes 0 and shows the fallback text, while a non-zero price is shown as its raw
-        // string. Non-numeric text throws NumberFormatException.
+        // string. Empty or non-numeric text is treated as zero.
         if(contentinfo.getLine_data().getSale_price()!=null){
-            int strprice=(int)Double.parseDouble(contentinfo.getLine_data().getSale_price());
+            int strprice;
+            try{
+                strprice=(int)Double.parseDouble(contentinfo.getLine_data().getSale_price());
+            }catch(NumberFormatException e){
+                strprice=0;
+            }
             if(strprice!=0){
                 holder.priceText.setText(mContext.getResources().getString(R.string.search_h)+contentinfo.getLine_data().getSale_price()+mContext.getResources().getString(R.string.search_i));
             }else{
