@@ -86,10 +86,15 @@ public class CountryThirdAdapter extends BaseAdapter{
         holder.mImg.setScaleType(ImageView.ScaleType.FIT_XY);
         holder.mImg.setImageUrl(contentinfo.getLine_data().getImg(),imageLoader);
         if (contentinfo.getLine_data().getSale_price()!=null){
-            // sale_price must parse as a double, or parseDouble throws NumberFormatException. The
-            // value is truncated, so "0.9" becomes 0 and shows the fallback text. "1999.00" is
-            // shown as the raw string between search_h and search_i.
-            int strprice = (int)Double.parseDouble(contentinfo.getLine_data().getSale_price());
+            // An empty or non-numeric sale_price is treated as zero. The value is truncated, so
+            // "0.9" becomes 0 and shows the fallback text. "1999.00" is shown as the raw string
+            // between search_h and search_i.
+            int strprice;
+            try {
+                strprice = (int)Double.parseDouble(contentinfo.getLine_data().getSale_price());
+            }catch (NumberFormatException e){
+                strprice = 0;
+            }
             if (strprice!=0){
                 holder.tva.setText(mContext.getResources().getString(R.string.search_h)
                         +contentinfo.getLine_data().getSale_price()
