@@ -82,9 +82,14 @@ public class TravelThirdAdapter extends BaseAdapter {
         //判断是否有促销的价格
         if (contentinfo.getLine_data().getSale_price()!=null){
            // The price is cut to an int only for the zero test. "0.5" gives 0 and shows the
-           // ask-service text, while "1.5" is shown as "1.5" between the two string resources. A
-           // non-numeric price throws NumberFormatException.
-           int s= (int) Double.parseDouble(contentinfo.getLine_data().getSale_price());
+           // ask-service text, while "1.5" is shown as "1.5" between the two string resources. An
+           // empty or non-numeric price is treated as zero.
+           int s;
+           try{
+               s= (int) Double.parseDouble(contentinfo.getLine_data().getSale_price());
+           }catch (NumberFormatException e){
+               s=0;
+           }
             if (s!=0){
                 holder.mTvprice.setText(mContext.getResources().getString(R.string.search_h) + contentinfo.getLine_data().getSale_price() + mContext.getResources().getString(R.string.search_i));
             }else{
