@@ -89,9 +89,14 @@ public class ZiyxRightAdapter extends BaseAdapter {
 
         // A null price shows the ask-customer-service label instead of a number.
         if (mBodyInfo.getList().getPlay_pic().get(position).getLine_data().getSale_price()!=null){
-            // Parsing truncates toward zero, so "0.5" counts as zero. A non-numeric string throws
-            // NumberFormatException out of getView.
-            int strprice =(int) Double.parseDouble(mBodyInfo.getList().getPlay_pic().get(position).getLine_data().getSale_price());
+            // Parsing truncates toward zero, so "0.5" counts as zero. An empty or non-numeric
+            // string counts as zero too.
+            int strprice;
+            try{
+                strprice =(int) Double.parseDouble(mBodyInfo.getList().getPlay_pic().get(position).getLine_data().getSale_price());
+            }catch (NumberFormatException e){
+                strprice =0;
+            }
             if (strprice!=0){
                 // Shows the original price string, not the truncated int, e.g. "199.00" stays
                 // "199.00".
