@@ -93,8 +93,14 @@ public class DmGridAdapter extends BaseAdapter {
         TextView mTvlinemoney = (TextView) view.findViewById(R.id.tv_line_money);
         mTvlinemoney.setTextSize(8);
         // The sale price is parsed and cast to int, which drops the fraction (e.g. "1999.9" shows
-        // as 1999). A null or non-numeric price throws here.
-        String strmoney = mContext.getResources().getString(R.string.search_h) + (int) Double.parseDouble(routeinfo.getSaleprice()) + "起";
+        // as 1999). A null price throws here; an empty or non-numeric one shows as 0.
+        int saleprice;
+        try {
+            saleprice = (int) Double.parseDouble(routeinfo.getSaleprice());
+        } catch (NumberFormatException e) {
+            saleprice = 0;
+        }
+        String strmoney = mContext.getResources().getString(R.string.search_h) + saleprice + "起";
 
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(strmoney);
         //SPAN_EXCLUSIVE_INCLUSIVE open点不包含, closed点包含
