@@ -106,6 +106,9 @@ public class CenterOrderbAdapter extends BaseAdapter {
         }else if (orderstate.equals("4")){
             holder.mOrdere.setText("已退款");
             holder.mOrderh.setVisibility(View.GONE);
+        }else {
+            holder.mOrdere.setText("");
+            holder.mOrderh.setVisibility(View.GONE);
         }
          holder.mcrqty.setVisibility(View.VISIBLE);
         holder.mcrqty.setText(mBodyInfo.getPrice_type_tatal());
