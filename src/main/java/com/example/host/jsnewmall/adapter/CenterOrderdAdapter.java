@@ -85,6 +85,8 @@ public class CenterOrderdAdapter extends BaseAdapter {
             holder.mOrdere.setText("待出游");
         }else if (orderstate.equals("4")){
             holder.mOrdere.setText("已退款");
+        }else {
+            holder.mOrdere.setText("");
         }
         // The crqty field is made visible on every bind and filled with the price-type total.
         holder.mcrqty.setVisibility(View.VISIBLE);
