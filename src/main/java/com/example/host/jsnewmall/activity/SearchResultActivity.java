@@ -99,6 +99,7 @@ public class SearchResultActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         dialog.dismiss();
+        queue.stop();
     }
 
     private void initData() {
@@ -160,7 +161,12 @@ public class SearchResultActivity extends BaseActivity {
             ((TextView) view.findViewById(R.id.tv_search_result_name)).setText(lines.getLines_name());
             String days = lines.getLines_days_night() != 0 ? lines.getLines_days() + "天" + lines.getLines_days_night() + "晚" : "一日游";
             ((TextView) view.findViewById(R.id.tv_search_result_days)).setText(days + "  " + lines.getLeave_address() + "出发");
-            int price = lines.getSaleprice() == null ? 0 : (int) Double.parseDouble(lines.getSaleprice());
+            int price;
+            try {
+                price = lines.getSaleprice() == null ? 0 : (int) Double.parseDouble(lines.getSaleprice());
+            } catch (NumberFormatException e) {
+                price = 0;
+            }
             ((TextView) view.findViewById(R.id.tv_search_result_price)).setText(price != 0
                     ? mContext.getString(R.string.search_h) + lines.getSaleprice() + mContext.getString(R.string.search_i) : "详询客服");
             if (item.getLines_label() != null) {
