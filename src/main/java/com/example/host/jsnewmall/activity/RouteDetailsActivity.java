@@ -104,7 +104,12 @@ public class RouteDetailsActivity extends BaseActivity implements View.OnClickLi
         ((TextView) findViewById(R.id.tv_route_name)).setText(base.getLines_name());
         ((TextView) findViewById(R.id.tv_route_num)).setText("产品编号：" + base.getLines_num());
         ((TextView) findViewById(R.id.tv_route_address)).setText(base.getLeave_address() + "出发");
-        int price = (int) Double.parseDouble(base.getSaleprice());
+        int price;
+        try {
+            price = (int) Double.parseDouble(base.getSaleprice());
+        } catch (NumberFormatException e) {
+            price = 0;
+        }
         ((TextView) findViewById(R.id.tv_route_price)).setText(price != 0 ? getResources().getString(R.string.search_h)
                 + price + "起" : "详询客服");
         if (base.getLabel() != null) {
@@ -161,5 +166,6 @@ public class RouteDetailsActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         dialog.dismiss();
+        queue.stop();
     }
 }
