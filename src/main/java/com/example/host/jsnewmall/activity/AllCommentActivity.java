@@ -96,6 +96,12 @@ public class AllCommentActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     private void getIntentData() {
 
         Intent intent=getIntent();
