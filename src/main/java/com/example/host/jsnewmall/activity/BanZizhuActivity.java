@@ -111,6 +111,7 @@ public class BanZizhuActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         dialog.dismiss();
+        queue.stop();
 
     }
 
