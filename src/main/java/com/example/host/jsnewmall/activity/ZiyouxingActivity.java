@@ -120,6 +120,7 @@ public class ZiyouxingActivity extends BaseActivity{
         // Closes the loading dialog if it is still showing when the activity goes away, for
         // example when a request has not finished.
         dialog.dismiss();
+        queue.stop();
     }
 
     private void initfirstview() {
@@ -166,8 +167,6 @@ public class ZiyouxingActivity extends BaseActivity{
                 }
             }
         });
-
-        queue = Volley.newRequestQueue(this);
 
         /* 滑动view */
         mziyouxingScrollView = (PullableScrollView) findViewById(R.id.ziyouxing_scrollview);
