@@ -13,6 +13,7 @@ import com.uu1.nmw.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J9 adjust fees, J10 refund, J11 add a payment: each with its amount checks and the server's refusals. */
@@ -51,11 +52,17 @@ public class OrderMoneyTest extends SalesTestBase {
         submitFails(activity, R.id.ln_btn_addshoufei_next, "请输入调整后的金额");
         type(activity, R.id.et_shoufeitiaozhengjiner, "0");
         submitFails(activity, R.id.ln_btn_addshoufei_next, "请输入正确的调整金额");
+        type(activity, R.id.et_shoufeitiaozhengjiner, ".");
+        submitFails(activity, R.id.ln_btn_addshoufei_next, "请输入正确的调整金额");
         type(activity, R.id.et_shoufeitiaozhengjiner, "6500");
         submitFails(activity, R.id.ln_btn_addshoufei_next, "请选择收费调整类型");
         activity.findViewById(R.id.tv_shoufeitiaozhengleixing).performClick();
         pickInDialog(R.id.list_shoufei_secondview, 1);
         assertEquals("单房差", text(activity, R.id.tv_shoufeitiaozhengleixing));
+        // tapping the other category and cancelling keeps the chosen type's category as Type
+        activity.findViewById(R.id.tv_shoufeitiaozhengleixing).performClick();
+        pickInDialog(R.id.list_shoufei_firstview, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dismiss).performClick();
         type(activity, R.id.et_shoufeibeizhu, "加单房差");
         activity.findViewById(R.id.ln_btn_addshoufei_next).performClick();
         waitForToast("提交成功");
@@ -80,6 +87,8 @@ public class OrderMoneyTest extends SalesTestBase {
         type(activity, R.id.et_tuikuanyuanyin, "一人退团");
         submitFails(activity, R.id.ln_btn_tuikuan_next, "请输入退款金额");
         type(activity, R.id.et_tuikuanjiner, "0");
+        submitFails(activity, R.id.ln_btn_tuikuan_next, "请输入正确的金额");
+        type(activity, R.id.et_tuikuanjiner, ".");
         submitFails(activity, R.id.ln_btn_tuikuan_next, "请输入正确的金额");
         type(activity, R.id.et_tuikuanjiner, "3500");
         activity.findViewById(R.id.ln_btn_tuikuan_next).performClick();
