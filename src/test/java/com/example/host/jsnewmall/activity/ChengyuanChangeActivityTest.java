@@ -77,6 +77,21 @@ public class ChengyuanChangeActivityTest extends SalesTestBase {
     }
 
     @Test
+    public void touristMadeMainContactNeedsAPhone() throws Exception {
+        ChengyuanChangeActivity activity = start(1);
+        ListView tourists = (ListView) row((ListView) activity.findViewById(R.id.list_chengyuan_team), 0)
+                .findViewById(R.id.list_chengyuan_second_view);
+        tourists.performItemClick(row(tourists, 1), 1, 1);
+        ChengyuanitemActivity item = Robolectric.buildActivity(ChengyuanitemActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("否", text(item, R.id.tv_lianxiren));
+        item.findViewById(R.id.tv_lianxiren).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_zhu).performClick();
+        item.findViewById(R.id.ln_btn_chengyuan_item_next).performClick();
+        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void packageTouristsAreGroupedAndEditedByGroup() throws Exception {
         ChengyuanChangeActivity activity = start(2);
         View family = row((ListView) activity.findViewById(R.id.list_chengyuan_team), 2);
