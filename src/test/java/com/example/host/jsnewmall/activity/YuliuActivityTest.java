@@ -15,7 +15,12 @@ import com.uu1.nmw.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
 
 /** J4: reserve places on a team, with its three checks; MainActivity then opens on page 6. */
 public class YuliuActivityTest extends SalesTestBase {
@@ -70,6 +75,27 @@ public class YuliuActivityTest extends SalesTestBase {
         assertEquals(101, order.get("userID").getAsInt());
         assertEquals("等客户付款", order.get("notes").getAsString());
         assertEquals(4, record("sales_teams", "1").get("reserve").getAsInt());
+    }
+
+    @Test
+    public void theOrderSourceStaysWithTheChosenRule() throws Exception {
+        AtomicReference<JsonObject> sent = new AtomicReference<>();
+        server.office("POST", "business_tourism/orders/add_reserve", r -> {
+            sent.set(r.json());
+            return new StubServer.Reply(201, "{}");
+        });
+        YuliuActivity activity = start();
+        ((EditText) activity.findViewById(R.id.et_date_yuliuper_num)).setText("2");
+        activity.findViewById(R.id.tv_yuliu_yewuguize).performClick();
+        pickInDialog(R.id.list_shoufei_secondview, 0);
+        activity.findViewById(R.id.tv_yuliu_yewuguize).performClick();
+        pickInDialog(R.id.list_shoufei_firstview, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dismiss).performClick();
+        assertEquals("直销", text(activity, R.id.tv_yuliu_yewuguize));
+        activity.findViewById(R.id.ln_btn_yuliu_next).performClick();
+        waitFor(() -> sent.get() != null);
+        assertEquals(1, sent.get().get("RuleType").getAsInt());
+        assertEquals(0, sent.get().get("ordersource").getAsInt());
     }
 
     @Test
