@@ -72,6 +72,12 @@ public class DmGridActivityTest extends StubServerTestBase {
         assertEquals("2999", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_dm_content)).getText().toString());
         edit("2599");
         assertEquals("￥2599起", text(page, R.id.tv_line_money));
+        // a price cleared and saved opens again, empty
+        page.findViewById(R.id.tv_line_money).performClick();
+        edit("");
+        page.findViewById(R.id.tv_line_money).performClick();
+        assertEquals("", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_dm_content)).getText().toString());
+        edit("2599");
         page.findViewById(R.id.tv_line_date).performClick();
         edit("01-08 01-15");
         assertEquals("01-08 01-15", text(page, R.id.tv_line_date));
