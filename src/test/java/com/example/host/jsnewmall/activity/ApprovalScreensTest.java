@@ -41,8 +41,8 @@ public class ApprovalScreensTest extends StubServerTestBase {
                 {DaoyoujkActivity.class, 105, "导游借款审批", "团队号:HD20261201"},
                 {YoukeTkActivity.class, 106, "游客退款审批", "退款原因:身体原因"},
                 {ShoufeispActivity.class, 107, "收费调整审批", "团队号:YN20261210"},
-                {ChengbenHkActivity.class, 109, "请款申请审批", "供应商:华东地接社"},
-                {ChengbenYufActiviy.class, 110, "请款申请审批", "序列单号:HK0013"},
+                {ChengbenHkActivity.class, 109, "请款申请审批", "供应商:华东地接社", R.id.list_chaoyusuan_firstview, "是否含税: 是"},
+                {ChengbenYufActiviy.class, 110, "请款申请审批", "序列单号:HK0013", R.id.list_chaoyusuan_firstview, "是否含税:否 传真号码:"},
                 {ZiYuanYfActivity.class, 111, "资源请款", "序列单号:ZY0014", R.id.list_ziyuan_kucun_yf_view, "原币总额:CNY 9000.0"},
                 {WeikuanSpActivity.class, 112, "资源请款", "序列单号:ZY0015", R.id.list_item_weikuan_kucun, "成人票 4000.0 2000.0 0.0 2000.0 2000.0"},
         };
@@ -76,10 +76,23 @@ public class ApprovalScreensTest extends StubServerTestBase {
         List<String> rows = rows(teams);
         assertEquals(4, rows.size());
         assertEquals("总计 20000.0 5000.0 1000.0 20000.0 8000.0 6000.0", rows.get(3));
+        // ten million in all shows in plain digits; with nothing due the paid ratio is 0.00%
+        server.find("rem_view_rows", "number", "HD20261201").addProperty("priceSum", 11992000.0);
+        server.find("remittance_applications", "id", "12").getAsJsonObject("arrangeAmount").addProperty("shouldPaid", 0.0);
+        final Activity again = open(ChengbenHkActivity.class, workflowRow(server, 109, 1));
+        final ListView details = (ListView) again.findViewById(R.id.list_chaoyusuan_firstview);
+        final ListView bigger = (ListView) again.findViewById(R.id.list_item_shenqing_xiangxi);
+        waitFor(() -> details.getAdapter() != null && bigger.getAdapter() != null);
+        assertEquals("总计 12000000.0 5000.0 1000.0 20000.0 8000.0 6000.0", rows(bigger).get(3));
+        assertEquals("已付(√):5000.0   已付款比例:0.00%", rows(details).get(2));
 
         String route = "workflow_name=WF_OA_SealApproval&request_id=99&node_id=999";
         open(YinzhangSpActivity.class, new Intent().putExtra("requestid", "99").putExtra("route", route)
                 .putExtra("messageid", 102).putExtra("msgtype", 1));
         waitFor(() -> ShadowToast.showedToast("数据异常") && ShadowToast.showedToast("审批意见获取失败"));
+        ShadowToast.reset();
+        open(FeiyongspActivity.class, new Intent().putExtra("requestid", "99").putExtra("route", "workflow_name=fl_fee_apply&request_id=99&node_id=999")
+                .putExtra("messageid", 103).putExtra("msgtype", 1));
+        waitFor(() -> ShadowToast.showedToast("数据异常"));
     }
 }
