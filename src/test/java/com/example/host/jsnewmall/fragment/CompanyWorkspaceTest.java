@@ -48,6 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /** The company workspace of MainActivity (id 7) for a staff member, and its message lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyWorkspaceTest extends StubServerTestBase {
@@ -166,6 +168,17 @@ public class CompanyWorkspaceTest extends StubServerTestBase {
         server.find("clients", "client_id", NetUrlUtils.getClientid()).addProperty("client_secret", "changed");
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("id", 7)).setup();
         waitForToast("token错误");
+    }
+
+    @Test
+    public void amountAndMessageTilesOpenNothingWhenTheirDataFailed() throws Exception {
+        server.office("GET", "business_tourism/orders/my_sign_list/{}/{}", r -> StubServer.Reply.error(500, "服务器错误"));
+        server.office("GET", "core_message/messages/subtotal_recently/{}", r -> StubServer.Reply.error(500, "服务器错误"));
+        View page = workspace("YG2001");
+        waitFor(() -> ShadowToast.showedToast("消息数据异常"));
+        page.findViewById(R.id.ln_zongjiner).performClick();
+        page.findViewById(R.id.ln_company_shenpi).performClick();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
