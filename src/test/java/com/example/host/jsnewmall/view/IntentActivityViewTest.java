@@ -19,14 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Each router group against the same links: the five specials, a search link, another native link, a web link. */
+/** Each router group against the same links: the five specials, a search link, other native links (one long without a keyword), a web link. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentActivityViewTest {
     private static final String N = "http://uu1.native.com/";
     private static final String[][] LINKS = {
             {"2", N + "Chartered", "包车"}, {"2", N + "Family", "亲子游"}, {"2", N + "Visa", "签证"},
             {"2", N + "Island", "海岛游"}, {"2", N + "Cruise", "邮轮"}, {"2", N + "SearchDetailView/Sanya", "三亚"},
-            {"2", N + "LineDetailView/101/202", "线路"}, {"1", "http://example.com/Page", "网页"}};
+            {"2", N + "LineDetailView/101/202", "线路"}, {"1", "http://example.com/Page", "网页"},
+            {"2", N + "SomeLongNativePageName", "长页"}};
     private static final String SEARCH = "SearchResultActivity sanya";
     private static final String WEB = "JSActivityWebView http://example.com/Page";
 
@@ -63,24 +64,24 @@ public class IntentActivityViewTest {
         check((i, json) -> IntentActivityView.onIntentBsChangetopnav(activity, i,
                         gson.fromJson("{\"list\":{\"top_nav\":[" + String.join(",", Collections.nCopies(i + 1, json)) + "]}}", TravelBsEntry.class)),
                 "BaoCheActivity", "FreeTravelActivity qz 亲子游", "QianZhengActivity", "FreeTravelActivity hd 海岛游", "ShipActivity",
-                SEARCH, "-", WEB);
+                SEARCH, "-", WEB, "-");
     }
 
     @Test
     public void weekendBannerRouterSkipsFamily() {
         check((i, json) -> IntentActivityView.onIntentWEEKChangebanner(activity, gson.fromJson(json, TravelWeekendNewEntry.ListBean.BannerBean.class)),
-                "BaoCheActivity", "-", "QianZhengActivity", "FreeTravelActivity hd 海岛游", "ShipActivity", SEARCH, "-", WEB);
+                "BaoCheActivity", "-", "QianZhengActivity", "FreeTravelActivity hd 海岛游", "ShipActivity", SEARCH, "-", WEB, "-");
     }
 
     @Test
     public void channelBannerRoutersOpenOnlyChartered() {
         check((i, json) -> IntentActivityView.onIntentBanzzChangebanner(activity, gson.fromJson(json, BanzizhuEntry.ListBean.BannerBean.class)),
-                "BaoCheActivity", "-", "-", "-", "-", SEARCH, "-", WEB);
+                "BaoCheActivity", "-", "-", "-", "-", SEARCH, "-", WEB, "-");
     }
 
     @Test
     public void searchOnlyRoutersOpenNoSpecial() {
         check((i, json) -> IntentActivityView.onIntentActivityFreebanner(activity, gson.fromJson(json, FreeTravelNewEntry.ListBean.BannerBean.class)),
-                "-", "-", "-", "-", "-", SEARCH, "-", WEB);
+                "-", "-", "-", "-", "-", SEARCH, "-", WEB, "-");
     }
 }
