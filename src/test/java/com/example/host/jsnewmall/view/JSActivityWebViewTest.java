@@ -33,6 +33,8 @@ public class JSActivityWebViewTest {
         Intent route = shadowOf(activity).getNextStartedActivity();
         assertEquals(RouteDetailsActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("103", route.getStringExtra("lineid"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://m.travel-shop.example/Line/lineDetail/lineId/123?a=1"));
+        assertEquals("123", shadowOf(activity).getNextStartedActivity().getStringExtra("lineid"));
 
         assertFalse(client.shouldOverrideUrlLoading(web, "http://m.travel-shop.example/Line/list"));
         assertNull(shadowOf(activity).getNextStartedActivity());
