@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.utils.PhoneUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.uu1.nmw.R;
 
@@ -118,10 +121,15 @@ public class ChannelScreensTest extends StubServerTestBase {
     @Test
     public void freeTravelChannelAddsItsPlayListsToTheChannel() throws Exception {
         imageLessBannerFirst("zy");
+        JsonObject unpriced = server.find("lines", "id", "104").deepCopy();
+        unpriced.addProperty("id", "108");
+        unpriced.addProperty("sale_price", "");
+        server.table("lines").add(unpriced);
         final ZiyouxingActivity a = fromEntry("自由行");
         final ListView list = (ListView) a.findViewById(R.id.listview_home_content);
         waitFor(() -> list.getAdapter() != null);
         assertEquals("南京出发", text(list.getAdapter().getView(0, null, list), R.id.tv_sixth_content_c));
+        assertEquals("详询客服", text(list.getAdapter().getView(2, null, list), R.id.tv_sixth_content_a));
         ListView left = (ListView) a.findViewById(R.id.lv_ziyouxing_menu);
         clickItem(left, 1);
         assertEquals("SearchResultActivity 美食", next(a));
@@ -140,6 +148,7 @@ public class ChannelScreensTest extends StubServerTestBase {
 
     @Test
     public void searchResultsListTheFoundRoutesAndOpenTheirDetails() throws Exception {
+        server.find("lines", "id", "103").getAsJsonArray("label").get(0).getAsJsonObject().addProperty("label_color", "#43a04");
         final SearchResultActivity a = Robolectric.buildActivity(SearchResultActivity.class,
                 new Intent().putExtra("searchcontent", "厦门")).setup().get();
         final ListView list = (ListView) a.findViewById(R.id.lv_search_result);
@@ -148,7 +157,9 @@ public class ChannelScreensTest extends StubServerTestBase {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("厦门鼓浪屿4日自由行|4天3晚  南京出发", text(row, R.id.tv_search_result_name) + "|" + text(row, R.id.tv_search_result_days));
-        assertEquals(1, ((AdapterView<?>) row.findViewById(R.id.gv_search_result_label)).getAdapter().getCount());
+        AdapterView<?> labels = (AdapterView<?>) row.findViewById(R.id.gv_search_result_label);
+        assertEquals(1, labels.getAdapter().getCount());
+        assertEquals(Color.parseColor("#666666"), ((TextView) labels.getAdapter().getView(0, null, labels).findViewById(R.id.tv_hor_title_change)).getCurrentTextColor());
         clickItem(list, 0);
         assertEquals("RouteDetailsActivity 103", next(a));
         assertEquals(View.GONE, a.findViewById(R.id.ly_nodata).getVisibility());
