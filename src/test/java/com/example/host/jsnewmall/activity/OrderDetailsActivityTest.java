@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.view.HetongWebView;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.uu1.nmw.R;
 
@@ -121,8 +122,13 @@ public class OrderDetailsActivityTest extends StubServerTestBase {
     public void anotherUsersOrderIsNotShownAndAConfirmedContractIsNotConfirmedAgain() throws Exception {
         open("5003");
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        server.find("mall_orders", "orderid", "5002").getAsJsonArray("order_tourist").add(JsonParser.parseString("{tourist_name:'小刚',"
+                + "sex:'1',tourist_card_type:'6',tourist_card_number:'H200',tourist_mobile:'13800000005',tourist_type_name:'成人'}"));
         OrderDetailsActivity order = open("5002");
         assertEquals("待出游", text(order, R.id.tv_order_state));
+        ListView travellers = (ListView) order.findViewById(R.id.lv_order_traveller);
+        View recycled = travellers.getAdapter().getView(1, travellers.getAdapter().getView(0, null, travellers), travellers);
+        assertEquals("", text(recycled, R.id.tv_order_traveller_b));
         assertEquals(View.GONE, order.findViewById(R.id.tv_order_comment).getVisibility());
         Intent contractIntent = new Intent().putExtra("loadurl", server.url() + "contract/9002").putExtra("typestatus", 1).putExtra("contactid", "9002");
         final HetongWebView contract = start(server, HetongWebView.class, contractIntent);

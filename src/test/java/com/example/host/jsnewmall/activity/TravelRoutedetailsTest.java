@@ -24,6 +24,7 @@ public class TravelRoutedetailsTest extends SalesTestBase {
 
     @Test
     public void routeDetailsShowTheRouteAndOpenItsTeamDates() throws Exception {
+        record("sales_lines", "1").getAsJsonArray("lineJourneys").get(1).getAsJsonObject().remove("lunchTxt");
         TravelRoutedetails activity = start(1, 1);
         waitFor(() -> ((ListView) activity.findViewById(R.id.list_routedetails_view)).getAdapter() != null);
         assertEquals("华东五市双飞6日游", text(activity, R.id.tv_routedetails_title));
@@ -33,6 +34,8 @@ public class TravelRoutedetailsTest extends SalesTestBase {
         ListView journeys = (ListView) activity.findViewById(R.id.list_routedetails_view);
         assertEquals(3, journeys.getAdapter().getCount());
         assertEquals("第1天 \uFFFC华东", text(row(journeys, 0), R.id.tv_routedetails_day_title_a));
+        View recycled = journeys.getAdapter().getView(1, journeys.getAdapter().getView(0, null, journeys), journeys);
+        assertEquals("", text(recycled, R.id.tv_routedetails_lunch));
         ListView prices = (ListView) activity.findViewById(R.id.list_routeprice_view);
         assertEquals("成人:" + app.getString(R.string.search_h) + "6000.0", text(row(prices, 0), R.id.tv_routedetails_pricename));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ln_feiyongbaohan).getVisibility());

@@ -111,12 +111,15 @@ public class OrderAdaptersTest {
     @Test
     public void travellerInfoRowsWithoutTheSeparatorNameTheDocument() {
         List<OrderdetailsChangeEntry.DataBean.OrderTouristBean> tourists = rows("[{tourist_name:'小红',sex:'2',tourist_card_type:'2',"
-                + "tourist_card_number:'S100',tourist_mobile:'13800000003',tourist_type_name:'儿童'}]",
+                + "tourist_card_number:'S100',tourist_mobile:'13800000003',tourist_type_name:'儿童'},"
+                + "{tourist_name:'小刚',sex:'1',tourist_card_type:'6',tourist_card_number:'H200',tourist_mobile:'13800000005',tourist_type_name:'成人'}]",
                 new TypeToken<List<OrderdetailsChangeEntry.DataBean.OrderTouristBean>>() {
                 });
-        View row = new PerTravellerInfoaAdapter(activity, tourists).getView(0, null, parent);
+        PerTravellerInfoaAdapter adapter = new PerTravellerInfoaAdapter(activity, tourists);
+        View row = adapter.getView(0, null, parent);
         assertEquals("小红(儿童)", text(row, R.id.tv_order_traveller_a));
         assertEquals("学生证：S100", text(row, R.id.tv_order_traveller_b));
         assertEquals(View.GONE, row.findViewById(R.id.ln_pertraveller_line).getVisibility());
+        assertEquals("", text(adapter.getView(1, row, parent), R.id.tv_order_traveller_b));
     }
 }
