@@ -209,4 +209,16 @@ public class YixiangdanActivityTest extends StubServerTestBase {
         assertEquals(9, rows(view));
         assertNotNull(server.find("sheets", "id", "9"));
     }
+
+    @Test
+    public void twoSwipeDeletesBeforeTheRepliesRemoveTheTwoTappedRows() throws Exception {
+        YixiangdanActivity list = openList("1");
+        ListView view = listOf(list);
+        // both taps come before the main looper handles either reply
+        view.getAdapter().getView(0, null, view).findViewById(R.id.tv_delete_yixiang).performClick();
+        view.getAdapter().getView(1, null, view).findViewById(R.id.tv_delete_yixiang).performClick();
+        waitFor("both deletes", () -> rows(view) == 8);
+        assertEquals("自驾", rowText(view, 0, R.id.tv_yixiang_title));
+        assertNull(server.find("sheets", "id", "10"));
+    }
 }
