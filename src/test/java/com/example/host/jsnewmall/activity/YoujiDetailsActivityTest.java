@@ -104,6 +104,23 @@ public class YoujiDetailsActivityTest extends StubServerTestBase {
         waitFor("the unlike", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()) && like("1", "10003") == null);
     }
 
+    @Test
+    public void aLikeThatTheServerRefusesIsUndone() throws Exception {
+        logIn("10002");
+        YoujiDetailsActivity details = open("1");
+        com.google.gson.JsonObject note = server.find("travels", "id", "1");
+        server.table("travels").remove(note);
+        details.findViewById(R.id.ln_youji_dianzan_layout).performClick();
+        waitForToast("游记不存在");
+        assertEquals("2", text(details.findViewById(R.id.tv_youjimulu_dianzan_num)));
+
+        // the next tap likes again
+        server.table("travels").add(note);
+        details.findViewById(R.id.ln_youji_dianzan_layout).performClick();
+        assertEquals("3", text(details.findViewById(R.id.tv_youjimulu_dianzan_num)));
+        waitForToast("点赞成功");
+    }
+
     private com.google.gson.JsonObject like(String travelId, String userId) {
         for (com.google.gson.JsonElement e : server.table("travel_approvals")) {
             if (e.getAsJsonObject().get("travel_id").getAsString().equals(travelId)
