@@ -67,7 +67,10 @@ public class BaomingActivityTest extends SalesTestBase {
         assertEquals("5", text(activity, R.id.et_date_per_num));
         assertEquals("100.0元", text(activity, R.id.tv_baoming_baoxian_all_price));
         assertEquals("13300.0", text(activity, R.id.tv_select_all_money));
-        row(packages, 0).findViewById(R.id.btn_select_jian).performClick();
+        // the row bound again (scrolled back) shows the stored count, and minus counts down from it
+        View rebound = packages.getAdapter().getView(0, null, packages);
+        assertEquals("2", text(rebound, R.id.et_date_money));
+        rebound.findViewById(R.id.btn_select_jian).performClick();
         activity.findViewById(R.id.btn_bm_select_jian).performClick();
         assertEquals("4人", text(activity, R.id.tv_baoming_total_num));
         assertEquals("60.0元", text(activity, R.id.tv_baoming_baoxian_all_price));
