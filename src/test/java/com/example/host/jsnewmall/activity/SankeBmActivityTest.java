@@ -147,4 +147,16 @@ public class SankeBmActivityTest extends SalesTestBase {
         View gn = activity.getSupportFragmentManager().getFragments().get(2).getView();
         waitFor(() -> gn.findViewById(R.id.ly_nodata).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aKeywordWithAnAmpersandReachesTheServerWhole() throws Exception {
+        SankeBmActivity activity = start(1);
+        activity.findViewById(R.id.tv_shaixuan).performClick();
+        View panel = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) panel.findViewById(R.id.rt_pop_keyword)).setText("日本&韩国");
+        int asked = server.log.size();
+        panel.findViewById(R.id.tv_popwindow_submit).performClick();
+        waitFor(() -> server.log.size() >= asked + 4);
+        assertTrue(server.log.get(asked), server.log.get(asked).contains("&KeyWord=%E6%97%A5%E6%9C%AC%26%E9%9F%A9%E5%9B%BD&RaDate="));
+    }
 }
