@@ -1,4 +1,4 @@
-/* Stand-in server endpoints of the build and core areas: the office token (see StubServer). */
+/* Stand-in server endpoint of the office token (see StubServer). */
 package stubserver;
 
 import com.google.gson.JsonObject;

@@ -1,5 +1,5 @@
 /*
- * Stand-in server endpoints of area 4-office-sales (office REST API under business_tourism/ and the
+ * Stand-in server endpoints of the office sales area (office REST API under business_tourism/ and the
  * charge-adjustment dictionary under core_common/): route and product lists, route and product
  * details, team dates, reservations, sign-ups, my sign-up / reservation lists with their sums,
  * members, fee changes, refunds and payments. Records come from sales.json; team dates there are
