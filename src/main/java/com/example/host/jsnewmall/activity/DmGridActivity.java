@@ -193,7 +193,7 @@ public class DmGridActivity extends BaseActivity {
 
 
     private void initview() {
-        WindowManager wm = (WindowManager) this.getWindowManager();
+        WindowManager wm = this.getWindowManager();
         int screenwidth = wm.getDefaultDisplay().getWidth();//屏幕宽度
         int widthnum = DensityUtil.diptopx(this, 30);//间距
 

@@ -46,7 +46,7 @@ public class YoujiDetailsListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final YoujiDetailsEntry.DataBean.DetailBean body = (YoujiDetailsEntry.DataBean.DetailBean) bodyinfo.getData().getDetail().get(position);
+        final YoujiDetailsEntry.DataBean.DetailBean body = bodyinfo.getData().getDetail().get(position);
         // A new row is inflated on every call and convertView is ignored. Each row therefore
         // starts from the layout's default visibility and never carries state over from another
         // position.

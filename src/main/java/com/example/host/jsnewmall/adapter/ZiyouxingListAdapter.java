@@ -59,7 +59,7 @@ public class ZiyouxingListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-        final ZiyouxingEntry.ListBean.LindesListBean  contentinfo = (ZiyouxingEntry.ListBean.LindesListBean ) mBodyInfo.getList().getLindes_list().get(position);
+        final ZiyouxingEntry.ListBean.LindesListBean  contentinfo = mBodyInfo.getList().getLindes_list().get(position);
 
         Holder holder;
         // Holder pattern. Views are found once per inflated row, and recycled rows reuse the
