@@ -408,7 +408,7 @@ public class BaomingContactActivity extends BaseActivity {
                     // element type.
                     Type type = new com.google.gson.reflect.TypeToken<List<BaomingxinzengEntry.TeamPricesBean>>() {
                     }.getType();//泛型的类型
-                    String jsonListTest = gson.toJson(bminfo.getTeamPrices(), type);
+                    String jsonTeamPrices = gson.toJson(bminfo.getTeamPrices(), type);
 
                     JSONObject jbody = null;
                     try {
@@ -463,7 +463,7 @@ public class BaomingContactActivity extends BaseActivity {
                         jbody.put("userTopUnitID", topunitid);
                         jbody.put("userUnitID", unitid);
                         jbody.put("webOrderNumber", strwangluohao);
-                        jbody.put("orderPersonDetail", new JSONArray(jsonListTest));
+                        jbody.put("orderPersonDetail", new JSONArray(jsonTeamPrices));
 
                         jbody.put("ContacterCompanyName", strcompanyname);
                         jbody.put("ContacterPosition", strcompanyzhiwei);

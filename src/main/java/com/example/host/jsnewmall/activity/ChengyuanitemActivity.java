@@ -350,11 +350,11 @@ public class ChengyuanitemActivity extends Activity {
                         }.getType();
                         // The whole order body is serialized and sent, not just the edited
                         // tourist.
-                        String jsonListTest = gson.toJson(bodyinfo, type);
+                        String jsonOrder = gson.toJson(bodyinfo, type);
                         dialog.show();
                         // The loading dialog stays up until the handler receives FINISH_CODE or
                         // ERROR_CODE.
-                        NetHttpUtils.doPut(token, subinfo,"business_tourism/tourist_order", jsonListTest, new NetHttpUtils.CallBack() {
+                        NetHttpUtils.doPut(token, subinfo,"business_tourism/tourist_order", jsonOrder, new NetHttpUtils.CallBack() {
                             @Override
                             public void onRequestComplete(String result) {
                                 handler.sendEmptyMessage(FINISH_CODE);
