@@ -61,8 +61,7 @@ public class JSActivityWebView extends AppCompatActivity {
     private void getIntentdata() {
         Intent intent = getIntent();
         currenturl = intent.getStringExtra("loadurl");
-        String titlename = intent.getStringExtra("webtitle");
-        webtitle = titlename;
+        webtitle = intent.getStringExtra("webtitle");
 
     }
 
