@@ -212,7 +212,7 @@ public class CompanySaleActivity extends BaseActivity {
                 {
                     public void handleMessage(Message msg)
                     {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 handler.sendEmptyMessageDelayed(0, 2000);
@@ -228,7 +228,7 @@ public class CompanySaleActivity extends BaseActivity {
                 {
                     public void handleMessage(Message msg)
                     {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 // Load-more closes after a fixed 1 second, independent of the response.

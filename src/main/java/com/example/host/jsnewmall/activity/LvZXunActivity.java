@@ -190,7 +190,7 @@ public class LvZXunActivity extends BaseActivity {
                 // arrived.
                 new Handler(){
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1500);
             }
@@ -200,7 +200,7 @@ public class LvZXunActivity extends BaseActivity {
                 // No request is made here; only the load-more indicator is closed after 1500 ms.
                 new Handler(){
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1500);
             }

@@ -115,7 +115,7 @@ public class MessageActivity extends BaseActivity {
                 // The spinner closes after a fixed 2000 ms, independent of the response.
                 new Handler(){
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 2000);
             }
@@ -127,7 +127,7 @@ public class MessageActivity extends BaseActivity {
                 initData();
                 new Handler(){
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 2000);
             }

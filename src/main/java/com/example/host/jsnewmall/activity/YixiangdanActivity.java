@@ -192,7 +192,7 @@ public class YixiangdanActivity extends BaseActivity {
                 Handler handler = new Handler(){
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     };
                 };
                 handler.sendEmptyMessageDelayed(0, 2000);
@@ -207,7 +207,7 @@ public class YixiangdanActivity extends BaseActivity {
                 Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 // The load-more indicator closes after a fixed 1500 ms, independent of the

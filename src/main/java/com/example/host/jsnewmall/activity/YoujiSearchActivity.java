@@ -127,7 +127,7 @@ public class YoujiSearchActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 // 延迟2000毫秒
@@ -145,7 +145,7 @@ public class YoujiSearchActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件加载完毕了哦！
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 // 延迟2000毫秒

@@ -181,7 +181,7 @@ public class ZiyouxingActivity extends BaseActivity{
                         //取得最新数据
                         initData();
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1500);
 
@@ -193,7 +193,7 @@ public class ZiyouxingActivity extends BaseActivity{
                 new Handler() {
                     @Override
                     public void handleMessage(android.os.Message msg) {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
