@@ -21,6 +21,7 @@ import com.example.host.jsnewmall.model.LinesNewRouteEntry;
 import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
+import com.example.host.jsnewmall.utils.MoneyUtils;
 import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.HomeForthGridView;
 import com.example.host.jsnewmall.view.HorizontalListView;
@@ -104,12 +105,7 @@ public class RouteDetailsActivity extends BaseActivity implements View.OnClickLi
         ((TextView) findViewById(R.id.tv_route_name)).setText(base.getLines_name());
         ((TextView) findViewById(R.id.tv_route_num)).setText("产品编号：" + base.getLines_num());
         ((TextView) findViewById(R.id.tv_route_address)).setText(base.getLeave_address() + "出发");
-        int price;
-        try {
-            price = (int) Double.parseDouble(base.getSaleprice());
-        } catch (NumberFormatException e) {
-            price = 0;
-        }
+        int price = (int) MoneyUtils.parse(base.getSaleprice());
         ((TextView) findViewById(R.id.tv_route_price)).setText(price != 0 ? getResources().getString(R.string.search_h)
                 + price + "起" : "详询客服");
         if (base.getLabel() != null) {

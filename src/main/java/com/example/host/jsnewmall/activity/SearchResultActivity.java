@@ -25,6 +25,7 @@ import com.example.host.jsnewmall.model.SearchResultNewEntry;
 import com.example.host.jsnewmall.utils.BitmapCache;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
+import com.example.host.jsnewmall.utils.MoneyUtils;
 import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.HorizontalListView;
 import com.example.host.jsnewmall.view.LoadingDialog;
@@ -161,12 +162,7 @@ public class SearchResultActivity extends BaseActivity {
             ((TextView) view.findViewById(R.id.tv_search_result_name)).setText(lines.getLines_name());
             String days = lines.getLines_days_night() != 0 ? lines.getLines_days() + "天" + lines.getLines_days_night() + "晚" : "一日游";
             ((TextView) view.findViewById(R.id.tv_search_result_days)).setText(days + "  " + lines.getLeave_address() + "出发");
-            int price;
-            try {
-                price = lines.getSaleprice() == null ? 0 : (int) Double.parseDouble(lines.getSaleprice());
-            } catch (NumberFormatException e) {
-                price = 0;
-            }
+            int price = lines.getSaleprice() == null ? 0 : (int) MoneyUtils.parse(lines.getSaleprice());
             ((TextView) view.findViewById(R.id.tv_search_result_price)).setText(price != 0
                     ? mContext.getString(R.string.search_h) + lines.getSaleprice() + mContext.getString(R.string.search_i) : "详询客服");
             if (item.getLines_label() != null) {

@@ -28,6 +28,7 @@ import com.example.host.jsnewmall.model.NetMessageEntry;
 import com.example.host.jsnewmall.model.ShoufeiEntry;
 import com.example.host.jsnewmall.model.ShoufeitypeEntry;
 import com.example.host.jsnewmall.utils.ACacheUtils;
+import com.example.host.jsnewmall.utils.MoneyUtils;
 import com.example.host.jsnewmall.utils.NetHttpUtils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
 import com.example.host.jsnewmall.utils.ToastUtils;
@@ -277,7 +278,7 @@ public class ShoufeiTzActivity extends Activity {
                 // second-level type chosen. Only the first failure is shown.
                 if (changemoney.equals("")) {
                     ToastUtils.show(ShoufeiTzActivity.this, "请输入调整后的金额");
-                } else if (parsemoney(changemoney) <= 0) {
+                } else if (MoneyUtils.parse(changemoney) <= 0) {
                     ToastUtils.show(ShoufeiTzActivity.this, "请输入正确的调整金额");
                 } else if (valuetype == -22) {
                     ToastUtils.show(ShoufeiTzActivity.this, "请选择收费调整类型");
@@ -317,14 +318,6 @@ public class ShoufeiTzActivity extends Activity {
                 }
             }
         });
-    }
-
-    private double parsemoney(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private void showselecttypedialog() {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.example.host.jsnewmall.adapter.DialogTuikuantypeAdapter;
 import com.example.host.jsnewmall.model.NetMessageEntry;
 import com.example.host.jsnewmall.model.ShoufeiEntry;
+import com.example.host.jsnewmall.utils.MoneyUtils;
 import com.example.host.jsnewmall.utils.NetHttpUtils;
 import com.example.host.jsnewmall.utils.SharedPreferencesUtils;
 import com.example.host.jsnewmall.utils.ToastUtils;
@@ -79,14 +80,6 @@ public class TuikuanActivity extends Activity{
             dialog.dismiss();
         }
         super.onDestroy();
-    }
-
-    private double parseAmount(String strmoney) {
-        try {
-            return Double.valueOf(strmoney);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private void getIntentdata() {
@@ -200,7 +193,7 @@ public class TuikuanActivity extends Activity{
                     ToastUtils.show(TuikuanActivity.this,"请输入退款原因");
                 }else if (strmoney.equals("")){
                     ToastUtils.show(TuikuanActivity.this,"请输入退款金额");
-                }else if (parseAmount(strmoney)<=0){
+                }else if (MoneyUtils.parse(strmoney)<=0){
                     ToastUtils.show(TuikuanActivity.this,"请输入正确的金额");
                 }else {
                     JSONObject jbody = null;

@@ -17,6 +17,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.example.host.jsnewmall.activity.RouteDetailsActivity;
 import com.example.host.jsnewmall.model.BanzizhuEntry;
 import com.example.host.jsnewmall.utils.BitmapCache;
+import com.example.host.jsnewmall.utils.MoneyUtils;
 import com.example.host.jsnewmall.view.HorizontalListView;
 import com.uu1.nmw.R;
 
@@ -82,12 +83,7 @@ public class BanzzThirdAdapter extends BaseAdapter {
         // "0.5" becomes 0 and shows the fallback text, while a non-zero price is shown as its raw
         // string. Empty or non-numeric text is treated as zero.
         if(contentinfo.getLine_data().getSale_price()!=null){
-            int strprice;
-            try{
-                strprice=(int)Double.parseDouble(contentinfo.getLine_data().getSale_price());
-            }catch(NumberFormatException e){
-                strprice=0;
-            }
+            int strprice = (int) MoneyUtils.parse(contentinfo.getLine_data().getSale_price());
             if(strprice!=0){
                 holder.priceText.setText(mContext.getResources().getString(R.string.search_h)+contentinfo.getLine_data().getSale_price()+mContext.getResources().getString(R.string.search_i));
             }else{

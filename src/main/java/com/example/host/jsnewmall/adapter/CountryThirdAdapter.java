@@ -17,6 +17,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.example.host.jsnewmall.activity.RouteDetailsActivity;
 import com.example.host.jsnewmall.model.TravelCountryNewEntry;
 import com.example.host.jsnewmall.utils.BitmapCache;
+import com.example.host.jsnewmall.utils.MoneyUtils;
 import com.example.host.jsnewmall.view.HorizontalListView;
 import com.uu1.nmw.R;
 
@@ -89,12 +90,7 @@ public class CountryThirdAdapter extends BaseAdapter{
             // An empty or non-numeric sale_price is treated as zero. The value is truncated, so
             // "0.9" becomes 0 and shows the fallback text. "1999.00" is shown as the raw string
             // between search_h and search_i.
-            int strprice;
-            try {
-                strprice = (int)Double.parseDouble(contentinfo.getLine_data().getSale_price());
-            }catch (NumberFormatException e){
-                strprice = 0;
-            }
+            int strprice = (int) MoneyUtils.parse(contentinfo.getLine_data().getSale_price());
             if (strprice!=0){
                 holder.tva.setText(mContext.getResources().getString(R.string.search_h)
                         +contentinfo.getLine_data().getSale_price()

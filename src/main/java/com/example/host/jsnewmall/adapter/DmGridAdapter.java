@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.example.host.jsnewmall.model.DMlistEntry;
 import com.example.host.jsnewmall.model.LinesNewRouteEntry;
 import com.example.host.jsnewmall.utils.ACacheUtils;
+import com.example.host.jsnewmall.utils.MoneyUtils;
 import com.uu1.nmw.R;
 
 /**
@@ -94,12 +95,7 @@ public class DmGridAdapter extends BaseAdapter {
         mTvlinemoney.setTextSize(8);
         // The sale price is parsed and cast to int, which drops the fraction (e.g. "1999.9" shows
         // as 1999). A null price throws here; an empty or non-numeric one shows as 0.
-        int saleprice;
-        try {
-            saleprice = (int) Double.parseDouble(routeinfo.getSaleprice());
-        } catch (NumberFormatException e) {
-            saleprice = 0;
-        }
+        int saleprice = (int) MoneyUtils.parse(routeinfo.getSaleprice());
         String strmoney = mContext.getResources().getString(R.string.search_h) + saleprice + "起";
 
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(strmoney);

@@ -17,6 +17,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.example.host.jsnewmall.activity.RouteDetailsActivity;
 import com.example.host.jsnewmall.model.TravelBsNewEntry;
 import com.example.host.jsnewmall.utils.BitmapCache;
+import com.example.host.jsnewmall.utils.MoneyUtils;
 import com.example.host.jsnewmall.view.HorizontalListView;
 import com.uu1.nmw.R;
 
@@ -84,12 +85,7 @@ public class TravelThirdAdapter extends BaseAdapter {
            // The price is cut to an int only for the zero test. "0.5" gives 0 and shows the
            // ask-service text, while "1.5" is shown as "1.5" between the two string resources. An
            // empty or non-numeric price is treated as zero.
-           int s;
-           try{
-               s= (int) Double.parseDouble(contentinfo.getLine_data().getSale_price());
-           }catch (NumberFormatException e){
-               s=0;
-           }
+           int s = (int) MoneyUtils.parse(contentinfo.getLine_data().getSale_price());
             if (s!=0){
                 holder.mTvprice.setText(mContext.getResources().getString(R.string.search_h) + contentinfo.getLine_data().getSale_price() + mContext.getResources().getString(R.string.search_i));
             }else{

@@ -17,6 +17,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.example.host.jsnewmall.activity.RouteDetailsActivity;
 import com.example.host.jsnewmall.model.ZiyouxingEntry;
 import com.example.host.jsnewmall.utils.BitmapCache;
+import com.example.host.jsnewmall.utils.MoneyUtils;
 import com.example.host.jsnewmall.view.HorizontalListView;
 import com.uu1.nmw.R;
 
@@ -99,12 +100,7 @@ public class ZiyouxingListAdapter extends BaseAdapter {
             // original string is what gets shown. "0.5" gives 0, so "详询客服" is shown. "1299.00"
             // gives 1299, so "1299.00" is shown between search_h and search_i. An empty or
             // non-numeric price is treated as zero.
-            int strprice;
-            try {
-                strprice = (int) Double.parseDouble(contentinfo.getLine_data().getSale_price());
-            } catch (NumberFormatException e) {
-                strprice = 0;
-            }
+            int strprice = (int) MoneyUtils.parse(contentinfo.getLine_data().getSale_price());
             if (strprice != 0){
                 holder.salePriceText.setText(mContext.getResources().getString(R.string.search_h)+contentinfo.getLine_data().getSale_price() + mContext.getResources().getString(R.string.search_i));
             }else {

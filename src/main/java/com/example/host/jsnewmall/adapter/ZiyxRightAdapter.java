@@ -13,6 +13,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.example.host.jsnewmall.model.ZiyouxingEntry;
 import com.example.host.jsnewmall.utils.BitmapCache;
+import com.example.host.jsnewmall.utils.MoneyUtils;
 import com.uu1.nmw.R;
 
 /**
@@ -91,12 +92,7 @@ public class ZiyxRightAdapter extends BaseAdapter {
         if (mBodyInfo.getList().getPlay_pic().get(position).getLine_data().getSale_price()!=null){
             // Parsing truncates toward zero, so "0.5" counts as zero. An empty or non-numeric
             // string counts as zero too.
-            int strprice;
-            try{
-                strprice =(int) Double.parseDouble(mBodyInfo.getList().getPlay_pic().get(position).getLine_data().getSale_price());
-            }catch (NumberFormatException e){
-                strprice =0;
-            }
+            int strprice = (int) MoneyUtils.parse(mBodyInfo.getList().getPlay_pic().get(position).getLine_data().getSale_price());
             if (strprice!=0){
                 // Shows the original price string, not the truncated int, e.g. "199.00" stays
                 // "199.00".
