@@ -70,14 +70,7 @@ public class BSHorListViewAdapter extends BaseAdapter{
         // back to #666666 for both the border and the text.
         if(bodyinfo.get(position).getLabel_color()!=null){
             if(!bodyinfo.get(position).getLabel_color().equals("")){
-                int labelColor;
-                try{
-                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
-                }catch(IllegalArgumentException e){
-                    labelColor = Color.parseColor("#666666");
-                }
-                holder.labelView.setBorderColor(labelColor);
-                holder.labelView.setTextColor(labelColor);
+                holder.labelView.setLabelColor(bodyinfo.get(position).getLabel_color());
             }else{
                 holder.labelView.setBorderColor(Color.parseColor("#666666"));
                 holder.labelView.setTextColor(Color.parseColor("#666666"));

@@ -78,14 +78,7 @@ public class CountryHorListAdapter extends BaseAdapter{
             holder.tva.setTextColor(Color.parseColor("#666666"));
         }else {
             if (!bodyinfo.get(position).getLabel_color().equals("")){
-                int labelColor;
-                try {
-                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
-                }catch (IllegalArgumentException e) {
-                    labelColor = Color.parseColor("#666666");
-                }
-                holder.tva.setBorderColor(labelColor);
-                holder.tva.setTextColor(labelColor);
+                holder.tva.setLabelColor(bodyinfo.get(position).getLabel_color());
             }else {
                 holder.tva.setBorderColor(Color.parseColor("#666666"));
                 holder.tva.setTextColor(Color.parseColor("#666666"));

@@ -66,14 +66,7 @@ public class FreeLabelAdapter extends BaseAdapter {
         // to grey #666666. Border and text always share one colour.
         if (bodyinfo.get(position).getLabel_color()!=null) {
             if (!bodyinfo.get(position).getLabel_color().equals("")) {
-                int labelColor;
-                try {
-                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
-                } catch (IllegalArgumentException e) {
-                    labelColor = Color.parseColor("#666666");
-                }
-                holder.labelView.setBorderColor(labelColor);
-                holder.labelView.setTextColor(labelColor);
+                holder.labelView.setLabelColor(bodyinfo.get(position).getLabel_color());
             } else {
                 // A null or empty colour falls back to grey #666666.
                 holder.labelView.setBorderColor(Color.parseColor("#666666"));

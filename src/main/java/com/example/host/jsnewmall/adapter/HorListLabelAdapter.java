@@ -60,14 +60,7 @@ public class HorListLabelAdapter extends BaseAdapter {
         // #666666 for both.
         if (mbodylist.getData().getData_base().getLabel().get(position).getLabel_color()!=null){
             if (!mbodylist.getData().getData_base().getLabel().get(position).getLabel_color().equals("")){
-                int labelColor;
-                try {
-                    labelColor = Color.parseColor(mbodylist.getData().getData_base().getLabel().get(position).getLabel_color());
-                }catch (IllegalArgumentException e) {
-                    labelColor = Color.parseColor("#666666");
-                }
-                mTvlabel.setTextColor(labelColor);
-                mTvlabel.setBorderColor(labelColor);
+                mTvlabel.setLabelColor(mbodylist.getData().getData_base().getLabel().get(position).getLabel_color());
             }else {
                 mTvlabel.setTextColor(Color.parseColor("#666666"));
                 mTvlabel.setBorderColor(Color.parseColor("#666666"));

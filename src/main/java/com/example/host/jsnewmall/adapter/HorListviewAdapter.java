@@ -70,14 +70,7 @@ public class HorListviewAdapter extends BaseAdapter {
         // colour.
         if (bodyinfo.get(position).getLabel_color()!=null){
             if (!bodyinfo.get(position).getLabel_color().equals("")){
-                int labelColor;
-                try {
-                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
-                }catch (IllegalArgumentException e) {
-                    labelColor = Color.parseColor("#666666");
-                }
-                holder.labelText.setBorderColor(labelColor);
-                holder.labelText.setTextColor(labelColor);
+                holder.labelText.setLabelColor(bodyinfo.get(position).getLabel_color());
             }else {
                 holder.labelText.setBorderColor(Color.parseColor("#666666"));
                 holder.labelText.setTextColor(Color.parseColor("#666666"));

@@ -70,14 +70,7 @@ public class HorListviewbzzAdapter extends BaseAdapter {
         // Border and text take the same colour. Null or empty input falls back to #666666.
         if (bodyinfo.get(position).getLabel_color()!=null){
             if (!bodyinfo.get(position).getLabel_color().equals("")){
-                int labelColor;
-                try {
-                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
-                }catch (IllegalArgumentException e) {
-                    labelColor = Color.parseColor("#666666");
-                }
-                holder.labelText.setBorderColor(labelColor);
-                holder.labelText.setTextColor(labelColor);
+                holder.labelText.setLabelColor(bodyinfo.get(position).getLabel_color());
             }else {
                 holder.labelText.setBorderColor(Color.parseColor("#666666"));
                 holder.labelText.setTextColor(Color.parseColor("#666666"));

@@ -71,14 +71,7 @@ public class HorListviewzyxAdapter extends BaseAdapter {
         // One colour drives both border and text. Null or empty input falls back to #666666.
         if (bodyinfo.get(position).getLabel_color() != null) {
             if (!bodyinfo.get(position).getLabel_color().equals("")) {
-                int labelColor;
-                try {
-                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
-                } catch (IllegalArgumentException e) {
-                    labelColor = Color.parseColor("#666666");
-                }
-                holder.labelText.setBorderColor(labelColor);
-                holder.labelText.setTextColor(labelColor);
+                holder.labelText.setLabelColor(bodyinfo.get(position).getLabel_color());
             } else {
                 holder.labelText.setBorderColor(Color.parseColor("#666666"));
                 holder.labelText.setTextColor(Color.parseColor("#666666"));

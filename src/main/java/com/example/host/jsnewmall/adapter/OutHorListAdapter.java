@@ -65,14 +65,7 @@ public class OutHorListAdapter extends BaseAdapter {
             if (!bodyinfo.get(position).getLabel_color().equals("")){
                 // A non-empty color is parsed with Color.parseColor, such as "#RRGGBB". Anything
                 // else falls back to grey #666666.
-                int labelColor;
-                try {
-                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
-                }catch (IllegalArgumentException e) {
-                    labelColor = Color.parseColor("#666666");
-                }
-                holder.tva.setBorderColor(labelColor);
-                holder.tva.setTextColor(labelColor);
+                holder.tva.setLabelColor(bodyinfo.get(position).getLabel_color());
             }else {
                 // A null or empty color falls back to grey #666666 for both border and text.
                 holder.tva.setBorderColor(Color.parseColor("#666666"));

@@ -70,14 +70,7 @@ public class SearchResultHorAdapter extends BaseAdapter {
         if (bodyinfo.get(position).getLabel_color() != null) {
             if (!bodyinfo.get(position).getLabel_color().equals("")) {
 
-                int labelColor;
-                try {
-                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
-                } catch (IllegalArgumentException e) {
-                    labelColor = Color.parseColor("#666666");
-                }
-                labelView.setTextColor(labelColor);
-                labelView.setBorderColor(labelColor);
+                labelView.setLabelColor(bodyinfo.get(position).getLabel_color());
             } else {
                 labelView.setTextColor(Color.parseColor("#666666"));
                 labelView.setBorderColor(Color.parseColor("#666666"));

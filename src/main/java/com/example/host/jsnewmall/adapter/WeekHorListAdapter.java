@@ -66,14 +66,7 @@ public class WeekHorListAdapter extends BaseAdapter {
         // hidden. A string Color.parseColor cannot read falls back to #666666 as well.
         if(bodyinfo.get(position).getLabel_color()!=null){
             if(!bodyinfo.get(position).getLabel_color().equals("")){
-                int labelColor;
-                try{
-                    labelColor = Color.parseColor(bodyinfo.get(position).getLabel_color());
-                }catch(IllegalArgumentException e){
-                    labelColor = Color.parseColor("#666666");
-                }
-                holder.tva.setBorderColor(labelColor);
-                holder.tva.setTextColor(labelColor);
+                holder.tva.setLabelColor(bodyinfo.get(position).getLabel_color());
             }else{
                 holder.tva.setBorderColor(Color.parseColor("#666666"));
                 holder.tva.setTextColor(Color.parseColor("#666666"));

@@ -36,6 +36,21 @@ public class TextViewBorder extends TextView {
         invalidate();
     }
 
+    /**
+     * Gives border and text the label colour the server sends, such as "#RRGGBB"; a colour that
+     * Color.parseColor cannot read gives grey #666666.
+     */
+    public void setLabelColor(String labelColor) {
+        int color;
+        try {
+            color = Color.parseColor(labelColor);
+        } catch (IllegalArgumentException e) {
+            color = Color.parseColor("#666666");
+        }
+        setBorderColor(color);
+        setTextColor(color);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
