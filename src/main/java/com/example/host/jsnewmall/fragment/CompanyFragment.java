@@ -106,7 +106,6 @@ public class CompanyFragment extends BaseFragment {
     private static final int FINISH_MESSAGE_CODE=105;
     private static final int FINISH_ERROR_MESSAGE_CODE=106;
     private static final int FINISH_BAOMING_ERROR_CODE=107;
-    private boolean destroyed;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -125,8 +124,6 @@ public class CompanyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroyed=true;
-        handler.removeCallbacksAndMessages(null);
         // Closes the loading dialog if the order totals never arrived before the fragment went
         // away.
         dialog.dismiss();
@@ -338,7 +335,8 @@ public class CompanyFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if(destroyed){
+            // A reply that comes after the fragment went away finds no activity and is dropped.
+            if(getActivity()==null){
                 return;
             }
             switch (msg.what){
