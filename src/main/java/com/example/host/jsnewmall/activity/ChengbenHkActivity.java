@@ -134,12 +134,12 @@ public class ChengbenHkActivity extends BaseActivity{
                     BigDecimal daifu = BigDecimal.ZERO;
 
                     for (int i = 0; i < chengbenlistinfo.size(); i++) {
-                        yingfu = yingfu.add(new BigDecimal(String.valueOf(chengbenlistinfo.get(i).getPriceSum())));
-                        yifu = yifu.add(new BigDecimal(String.valueOf(chengbenlistinfo.get(i).getPaid())));
-                        weiqueren = weiqueren.add(new BigDecimal(String.valueOf(chengbenlistinfo.get(i).getUnConfirmedPaid())));
-                        daopiaojiner = daopiaojiner.add(new BigDecimal(String.valueOf(chengbenlistinfo.get(i).getAmountTicket())));
-                        shenpizhong = shenpizhong.add(new BigDecimal(String.valueOf(chengbenlistinfo.get(i).getInApproval())));
-                        daifu = daifu.add(new BigDecimal(String.valueOf(chengbenlistinfo.get(i).getTobePaid())));
+                        yingfu = yingfu.add(BigDecimal.valueOf(chengbenlistinfo.get(i).getPriceSum()));
+                        yifu = yifu.add(BigDecimal.valueOf(chengbenlistinfo.get(i).getPaid()));
+                        weiqueren = weiqueren.add(BigDecimal.valueOf(chengbenlistinfo.get(i).getUnConfirmedPaid()));
+                        daopiaojiner = daopiaojiner.add(BigDecimal.valueOf(chengbenlistinfo.get(i).getAmountTicket()));
+                        shenpizhong = shenpizhong.add(BigDecimal.valueOf(chengbenlistinfo.get(i).getInApproval()));
+                        daifu = daifu.add(BigDecimal.valueOf(chengbenlistinfo.get(i).getTobePaid()));
                     }
                     mTvyingfuzonger.setText(yingfu.toPlainString());
                     mTvyifujiner.setText(yifu.toPlainString());
