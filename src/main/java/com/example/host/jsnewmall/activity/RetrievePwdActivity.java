@@ -234,7 +234,7 @@ public class RetrievePwdActivity extends AppCompatActivity{
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(FINISH_CODE_OUT);
             }
         });
 
@@ -245,7 +245,8 @@ public class RetrievePwdActivity extends AppCompatActivity{
         HttpUtils.dopost(url, getApplicationContext(), paramhash, new HttpUtils.CallBack() {
             @Override
             public void onRequestComplete(String result) {
-                // A non-empty reply shows nothing. Only an empty reply reaches the handler.
+                // A non-empty reply shows nothing. An empty reply or a failed call reaches the
+                // handler.
                 if(!result.equals("")){
                     JsonmModel homeinfoa=gson.fromJson(result,JsonmModel.class);
                     String body= Base64Utils.getFromBase64(homeinfoa.getBody());
@@ -257,7 +258,7 @@ public class RetrievePwdActivity extends AppCompatActivity{
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(FINISH_CODE_OUT);
             }
         });
 

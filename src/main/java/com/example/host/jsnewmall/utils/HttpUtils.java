@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 商城接口: posts a JsonUtils.JsonParseInfo envelope to the mall address + url ("user", "app",
  * "lines") and hands the reply (a JsonmModel) to onRequestComplete, off the UI thread. A failed
- * call (no connection, a status other than 2xx) hands on "", which callers treat as failure.
+ * call (no connection, a status other than 2xx) goes to onRequestErr instead.
  */
 public class HttpUtils {
     //商城服务器地址
@@ -56,15 +56,22 @@ public class HttpUtils {
         new Thread() {
             @Override
             public void run() {
-                String result = "";
+                String result = null;
+                String err;
                 try (Response response = call.execute()) {
+                    err = "HTTP " + response.code();
                     if (response.isSuccessful()) {
                         result = response.body().string();
                     }
                 } catch (IOException e) {
                     Log.d("HttpUtils", "" + e);
+                    err = "" + e;
                 }
-                callBack.onRequestComplete(result);
+                if (result != null) {
+                    callBack.onRequestComplete(result);
+                } else {
+                    callBack.onRequestErr(err);
+                }
             }
         }.start();
     }

@@ -1,6 +1,7 @@
 package com.example.host.jsnewmall.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.model.JsonmModel;
@@ -56,18 +57,18 @@ public class HttpUtilsTest extends StubServerTestBase {
     }
 
     @Test
-    public void aFailedCallGivesTheCallbackEmptyText() throws Exception {
+    public void aFailedCallGoesToOnRequestErr() throws Exception {
         server.mall("user", "Broken", body -> {
             throw new IllegalStateException("down");
         });
-        assertEquals("", post("user", "Broken"));
+        assertEquals("err HTTP 500", post("user", "Broken"));
 
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
         System.setProperty(StubServer.MALL_URL, "http://127.0.0.1:" + port + "/mall/");
-        assertEquals("", post("user", "StaffUu1Info"));
+        assertTrue(post("user", "StaffUu1Info").startsWith("err java.net.ConnectException"));
         System.setProperty(StubServer.MALL_URL, server.url() + "mall/");
     }
 }
