@@ -61,12 +61,12 @@ public class RouteListdAdapter extends BaseAdapter{
             holder.tva= (TextView) convertView.findViewById(R.id.tv_jingdian_name);
             // FIT_XY stretches the image to the view's bounds without keeping its aspect ratio.
             holder.iva.setScaleType(ImageView.ScaleType.FIT_XY);
-            holder.iva.setImageUrl(mPiclist.get(position).getImg_onlineurl(), imageLoader);
-            holder.tva.setText(mPiclist.get(position).getImg_name());
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
         }
+        holder.iva.setImageUrl(mPiclist.get(position).getImg_onlineurl(), imageLoader);
+        holder.tva.setText(mPiclist.get(position).getImg_name());
         return convertView;
     }
 

@@ -54,7 +54,9 @@ public class RouteDetailsActivityTest extends StubServerTestBase {
         assertEquals(3, journey.getAdapter().getCount());
         View day2 = journey.getAdapter().getView(1, null, journey);
         assertTrue(texts(day2).contains("蜈支洲岛-情人桥"));
-        assertEquals(2, ((ListView) day2.findViewById(R.id.itme_item_item_listview_route_jingdian)).getAdapter().getCount());
+        ListView scenic = (ListView) day2.findViewById(R.id.itme_item_item_listview_route_jingdian);
+        assertEquals(2, scenic.getAdapter().getCount());
+        assertEquals("情人桥", text(scenic.getAdapter().getView(1, scenic.getAdapter().getView(0, null, scenic), scenic), R.id.tv_jingdian_name));
         View day1 = journey.getAdapter().getView(0, null, journey);
         assertEquals("海景酒店", texts(((ListView) day1.findViewById(R.id.itme_item_item_listview_route)).getAdapter().getView(0, null, journey)).split("\\|")[0]);
         assertEquals("游客点评(13)", text(activity, R.id.tv_route_comment));
