@@ -194,9 +194,9 @@ public class RetrievePwdActivity extends AppCompatActivity{
                     // before the message is sent, which dohttpcheckphone does.
                     ToastUtils.show(RetrievePwdActivity.this,bodyinfo.getMsg());
                     Intent intents=new Intent(RetrievePwdActivity.this,SubChangepwdActivity.class);
-                    // registerc holds the phone read on the most recent button tap. If the user
-                    // taps again before the reply, the newer number is passed on.
-                    intents.putExtra("phone",registerc);
+                    // The phone that this reply checked, so a number typed after the tap is not
+                    // passed on.
+                    intents.putExtra("phone",(String) msg.obj);
                     startActivity(intents);
                     finish();
                     break;
@@ -211,6 +211,7 @@ public class RetrievePwdActivity extends AppCompatActivity{
     };
     //输入校验和验证码校验的请求数据
     protected void dohttpcheckphone(String url,JSONObject paramhash) {
+        final String phone = registerc;
         HttpUtils.dopost(url, getApplicationContext(), paramhash, new HttpUtils.CallBack() {
             @Override
             public void onRequestComplete(String result) {
@@ -223,7 +224,7 @@ public class RetrievePwdActivity extends AppCompatActivity{
                     // A nonzero res counts as success and moves on to the change-password screen.
                     // Zero shows the server's own message.
                     if(bodyinfo.getRes()!=0){
-                        handler.sendEmptyMessage(FINISH_CODE_S);
+                        handler.obtainMessage(FINISH_CODE_S, phone).sendToTarget();
                     }else{
                         handler.sendEmptyMessage(ERROR_CODE);
                     }

@@ -58,6 +58,16 @@ public class RetrievePwdActivityTest extends StubServerTestBase {
     }
 
     @Test
+    public void theCheckedNumberIsPassedOnThoughTheFieldChangedAfterTheTap() throws Exception {
+        RetrievePwdActivity activity = requestCode(PHONE);
+        waitFor(() -> server.find("sms_codes", "phone", PHONE) != null);
+        checkCode(activity, server.find("sms_codes", "phone", PHONE).get("code").getAsString());
+        ((EditText) activity.findViewById(R.id.et_retrieve_a)).setText("13800000003");
+        activity.findViewById(R.id.btn_etrieve).performClick();
+        assertEquals(PHONE, waitForNextStarted(activity).getStringExtra("phone"));
+    }
+
+    @Test
     public void aBadPhoneAWrongCodeAndMismatchedPasswordsAreRefused() throws Exception {
         requestCode("12345");
         assertEquals("请输入正确的电话", ShadowToast.getTextOfLatestToast());
