@@ -157,9 +157,10 @@ public class AddYixiangdanActivity extends BaseActivity {
         });
     }
     private static final int FINISH_CODE_B = 102;
+    private static final int ERROR_CODE = 103;
     /**
      * Built during field initialization on the main thread, so this Handler runs on the main
-     * looper. The network callback routes success through it to dismiss and finish.
+     * looper. The network callback routes its result through it to dismiss the dialog.
      */
     private Handler handler =new Handler(){
         @Override
@@ -169,10 +170,13 @@ public class AddYixiangdanActivity extends BaseActivity {
                 case FINISH_CODE_B:
                     // setResult must come before finish() for the caller to receive 55.
                     setResult(55);
-                    // This is the only place the loading dialog is dismissed.
                     dialog.dismiss();
                     ToastUtils.show(AddYixiangdanActivity.this, "保存信息成功");
                     finish();
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    ToastUtils.show(AddYixiangdanActivity.this, "提交信息失败");
                     break;
 
             }
@@ -195,12 +199,13 @@ public class AddYixiangdanActivity extends BaseActivity {
                         if(rescode.getRes()==1){
                             handler.sendEmptyMessage(FINISH_CODE_B);
                         }else{
-                            ToastUtils.show(AddYixiangdanActivity.this, "提交信息失败");
+                            handler.sendEmptyMessage(ERROR_CODE);
                         }
                     }
 
                     @Override
                     public void onRequestErr(String err) {
+                        handler.sendEmptyMessage(ERROR_CODE);
                     }
                 });
     }
