@@ -145,6 +145,10 @@ public class HetongWebView extends AppCompatActivity {
         mBtnSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (userinfo == null) {
+                    ToastUtils.show(HetongWebView.this, "请先登录");
+                    return;
+                }
                 JSONObject jbody = null;
                 try {
                     jbody = new JSONObject();
