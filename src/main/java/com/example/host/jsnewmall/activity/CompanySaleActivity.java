@@ -89,6 +89,7 @@ public class CompanySaleActivity extends BaseActivity {
                     if (currentpage>1){
                         currentpage--;
                     }
+                    refreshState = false;
                     ToastUtils.show(CompanySaleActivity.this,"数据异常");
                     break;
             }

@@ -221,6 +221,7 @@ public class MyBaomingActivity extends Activity {
                     if (currentpage > 1) {
                         currentpage--;
                     }
+                    refreshState = false;
                     ToastUtils.show(MyBaomingActivity.this, "数据异常");
                     break;
             }

@@ -210,6 +210,7 @@ public class MyYuliuActivity extends Activity implements ICancelYuliuListener{
                     if (currentpage > 1) {
                         currentpage--;
                     }
+                    refreshState = false;
                     ToastUtils.show(MyYuliuActivity.this, "数据异常");
                     break;
                 case FINISH_REFRESH_CODE:

@@ -219,6 +219,7 @@ public class TuanqiActivity extends Activity {
                     if (currentpage > 1) {
                         currentpage--;
                     }
+                    refreshState = false;
                     ToastUtils.show(TuanqiActivity.this, "数据异常");
                     break;
             }

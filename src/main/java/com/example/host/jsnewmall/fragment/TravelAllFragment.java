@@ -213,6 +213,7 @@ public class TravelAllFragment extends BaseFragment {
                     if (currentpage > 1) {
                         currentpage--;
                     }
+                    refreshState = false;
                     if (getActivity() != null) {
                         ToastUtils.show(getActivity(), "数据异常");
                     }

@@ -248,6 +248,7 @@ public class TravelGnFragment extends BaseFragment {
                     if (currentpage > 1) {
                         currentpage--;
                     }
+                    refreshState = false;
                     if (getActivity() != null) {
                         ToastUtils.show(getActivity(), "数据异常");
                     }

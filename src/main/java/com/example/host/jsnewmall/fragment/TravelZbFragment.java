@@ -139,6 +139,7 @@ public class TravelZbFragment extends BaseFragment {
                     if (currentpage > 1) {
                         currentpage--;
                     }
+                    refreshState = false;
                     if (getActivity() != null) {
                         ToastUtils.show(getActivity(), "数据异常");
                     }

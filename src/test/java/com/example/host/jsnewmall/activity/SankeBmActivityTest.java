@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.uu1.nmw.R;
 
 import org.junit.Test;
@@ -25,6 +26,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 /** J1: routes by business type in four tabs, refresh, load-more and the filter window. */
 public class SankeBmActivityTest extends SalesTestBase {
@@ -92,6 +96,20 @@ public class SankeBmActivityTest extends SalesTestBase {
         Intent details = nextStarted(activity);
         assertEquals(TravelRoutedetails.class.getName(), details.getComponent().getClassName());
         assertEquals(1, details.getIntExtra("companyid", 0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedRefreshKeepsTheListThatTheNextPageAddsTo() throws Exception {
+        SankeBmActivity activity = start(1);
+        String path = "business_tourism/orders/get_lines_by_page//{}/{}";
+        StubServer.Office lines = ((Map<String, StubServer.Office>) readField(server, "office")).get("GET " + path);
+        server.office("GET", path, r -> "1".equals(r.params.get(0)) ? StubServer.Reply.error(500, "服务器错误") : lines.handle(r));
+        PullToRefreshLayout pull = (PullToRefreshLayout) pullLayout(activity);
+        ContentTestSupport.pull(pull, true);
+        waitForToast("数据异常");
+        ContentTestSupport.pull(pull, false);
+        waitFor(() -> tab(activity, 0).getAdapter().getCount() == 13);
     }
 
     @Test
