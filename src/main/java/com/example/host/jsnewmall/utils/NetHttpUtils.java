@@ -1,5 +1,6 @@
 package com.example.host.jsnewmall.utils;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.IOException;
@@ -52,7 +53,7 @@ public class NetHttpUtils {
     }
 
     public static void dogetlogin(String token, String name, String pwd, final CallBack callBack) {
-        String url = NetUrlUtils.getBaseUrl() + "core_organization/users/login?account=" + name + "&password=" + pwd;
+        String url = NetUrlUtils.getBaseUrl() + "core_organization/users/login?account=" + Uri.encode(name) + "&password=" + Uri.encode(pwd);
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder().header("access_token", token).url(url).build();
         final Call call = okHttpClient.newCall(request);

@@ -42,6 +42,13 @@ public class LoginYgActivityTest extends StubServerTestBase {
     }
 
     @Test
+    public void aPasswordWithAnAmpersandAndAPlusReachesTheServerWhole() throws Exception {
+        server.find("staff", "number", "YG1001").addProperty("password", "12&3+456");
+        LoginYgActivity activity = login("YG1001", "12&3+456");
+        assertUserOneLoggedIn(activity, waitForNextStarted(activity));
+    }
+
+    @Test
     public void aWorkNumberWithNoBoundUserOpensBinding() throws Exception {
         Intent next = waitForNextStarted(login("YG1002", "654321"));
         assertEquals(BindYgActivity.class.getName(), next.getComponent().getClassName());
