@@ -63,6 +63,7 @@ public class BanZizhuActivity extends BaseActivity {
     Gson gson = new Gson();
     private PullableScrollView mBanzizhuScrollView;
     private static final int FINISH_CODE = 100;
+    private static final int ERROR_CODE = 101;
     private PullToRefreshLayout mPullscroll;
     private LoadingDialog dialog;
     private int cityid;
@@ -84,6 +85,10 @@ public class BanZizhuActivity extends BaseActivity {
                     // and the grids that initView assigns.
                     initView();
                     initListener();
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    ToastUtils.show(BanZizhuActivity.this, "数据异常");
                     break;
             }
         }
@@ -287,7 +292,7 @@ public class BanZizhuActivity extends BaseActivity {
 
     //请求半自助专题数据
     protected void dohttpgetinfo(String url,JSONObject paramhash) {
-        // The handler dismisses this dialog once FINISH_CODE arrives; onDestroy also dismisses it.
+        // The handler dismisses this dialog once FINISH_CODE or ERROR_CODE arrives; onDestroy also dismisses it.
         dialog.show();
         HttpUtils.dopost(url,BanZizhuActivity.this,paramhash,new HttpUtils.CallBack() {
             public void onRequestComplete(String result) {
@@ -304,7 +309,7 @@ public class BanZizhuActivity extends BaseActivity {
             }
 
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
 

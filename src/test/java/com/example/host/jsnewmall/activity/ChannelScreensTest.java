@@ -1,12 +1,14 @@
 package com.example.host.jsnewmall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
@@ -116,6 +118,19 @@ public class ChannelScreensTest extends StubServerTestBase {
         a.findViewById(R.id.tv_search_address).performClick();
         assertEquals("SearchActivity", next(a));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aFailedChannelRequestClosesTheDialogAndReportsBadData() throws Exception {
+        server.mall("app", "Get_ad_byname", body -> {
+            throw new IllegalStateException("down");
+        });
+        for (Class<?> screen : new Class<?>[]{BanZizhuActivity.class}) {
+            ShadowToast.reset();
+            Activity a = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            waitForToast("数据异常");
+            assertFalse(((Dialog) readField(a, "dialog")).isShowing());
+        }
     }
 
     @Test
