@@ -215,10 +215,12 @@ public class BanZizhuActivity extends BaseActivity {
         // Banner entries whose img is null or empty are skipped. If none remain, the banner is
         // given no images. A tap reads mShownBanners, whose positions are the pictures'.
         mShownBanners = new ArrayList<>();
-        for (int i = 0;i < bodyinfo.getList().getBanner().size();i++){
-            if(bodyinfo.getList().getBanner().get(i).getImg() != null && !bodyinfo.getList().getBanner().get(i).getImg().equals("")){
-                imgesUrl.add(bodyinfo.getList().getBanner().get(i).getImg());
-                mShownBanners.add(bodyinfo.getList().getBanner().get(i));
+        if(bodyinfo.getList().getBanner() != null){
+            for (int i = 0;i < bodyinfo.getList().getBanner().size();i++){
+                if(bodyinfo.getList().getBanner().get(i).getImg() != null && !bodyinfo.getList().getBanner().get(i).getImg().equals("")){
+                    imgesUrl.add(bodyinfo.getList().getBanner().get(i).getImg());
+                    mShownBanners.add(bodyinfo.getList().getBanner().get(i));
+                }
             }
         }
         if(imgesUrl.size() > 0){

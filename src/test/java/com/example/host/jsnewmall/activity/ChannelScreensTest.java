@@ -134,6 +134,15 @@ public class ChannelScreensTest extends StubServerTestBase {
     }
 
     @Test
+    public void aSemiSelfServiceReplyWithoutBannersStillShowsItsOtherSections() throws Exception {
+        server.find("ads", "topic_name", "bzz").getAsJsonObject("list").remove("banner");
+        BanZizhuActivity a = Robolectric.buildActivity(BanZizhuActivity.class).setup().get();
+        final ListView list = (ListView) a.findViewById(R.id.listview_home_content);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, ((GridView) a.findViewById(R.id.gv_banzizhu_first)).getAdapter().getCount());
+    }
+
+    @Test
     public void freeTravelChannelAddsItsPlayListsToTheChannel() throws Exception {
         imageLessBannerFirst("zy");
         JsonObject unpriced = server.find("lines", "id", "104").deepCopy();
