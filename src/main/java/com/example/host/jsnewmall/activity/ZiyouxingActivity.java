@@ -65,6 +65,7 @@ public class ZiyouxingActivity extends BaseActivity{
     Gson gson = new Gson();
     private int cityid;
     private static final int FINISH_CODE = 100;
+    private static final int ERROR_CODE = 101;
 
     private RequestQueue queue;
 
@@ -84,6 +85,10 @@ public class ZiyouxingActivity extends BaseActivity{
                     // the banner and grid fields that initView looks up.
                     initView();
                     initListener();
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    ToastUtils.show(ZiyouxingActivity.this, "数据异常");
                     break;
             }
         }
@@ -343,7 +348,7 @@ public class ZiyouxingActivity extends BaseActivity{
 
 
     protected void dohttpgetinfo(String url, JSONObject paramhash) {
-        // The dialog stays up until FINISH_CODE dismisses it.
+        // The dialog stays up until FINISH_CODE or ERROR_CODE dismisses it.
         dialog.show();
         HttpUtils.dopost(url, this, paramhash, new HttpUtils.CallBack() {
             @Override
@@ -358,11 +363,10 @@ public class ZiyouxingActivity extends BaseActivity{
                 handler.sendEmptyMessage(FINISH_CODE);
             }
 
-            // Errors are ignored. bodyinfo and the views keep whatever they showed before, and
-            // FINISH_CODE is not sent.
+            // bodyinfo and the views keep whatever they showed before.
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(ERROR_CODE);
             }
 
         });

@@ -125,7 +125,7 @@ public class ChannelScreensTest extends StubServerTestBase {
         server.mall("app", "Get_ad_byname", body -> {
             throw new IllegalStateException("down");
         });
-        for (Class<?> screen : new Class<?>[]{BanZizhuActivity.class}) {
+        for (Class<?> screen : new Class<?>[]{BanZizhuActivity.class, ZiyouxingActivity.class}) {
             ShadowToast.reset();
             Activity a = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
             waitForToast("数据异常");
