@@ -65,6 +65,7 @@ public class LvZXunActivity extends BaseActivity {
     private ACacheUtils aCacheUtils;
     private LinearLayout mLnfirstlayout,mLnmorelayout;
     private static final int FINISH_CODE = 100;
+    private static final int ERROR_CODE = 101;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,6 +112,10 @@ public class LvZXunActivity extends BaseActivity {
                     // Runs after every response, so all listeners are re-set each time with the
                     // current bodyinfo.
                     initlistener();
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    ToastUtils.show(LvZXunActivity.this, "数据异常");
                     break;
             }
         }
@@ -248,7 +253,7 @@ public class LvZXunActivity extends BaseActivity {
         });
     }
     protected void dohttpLVZXinfo(String url,JSONObject paramhash){
-        // The dialog is dismissed only when FINISH_CODE is handled or in onDestroy.
+        // The dialog is dismissed only when FINISH_CODE or ERROR_CODE is handled or in onDestroy.
         dialog.show();
         HttpUtils.dopost(url, this, paramhash, new HttpUtils.CallBack() {
             @Override
@@ -262,7 +267,7 @@ public class LvZXunActivity extends BaseActivity {
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
     }

@@ -4,10 +4,12 @@ import static com.example.host.jsnewmall.activity.ContentTestSupport.pull;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.rowText;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -77,6 +79,16 @@ public class LvZXunActivityTest extends StubServerTestBase {
         news.findViewById(R.id.tv_search_address).performClick();
         assertEquals(SearchActivity.class.getName(), started(news));
         assertTrue(news.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadClosesTheDialogAndReportsBadData() throws Exception {
+        server.mall("app", "Get_ad_byname", body -> {
+            throw new IllegalStateException("down");
+        });
+        LvZXunActivity news = Robolectric.buildActivity(LvZXunActivity.class).setup().get();
+        waitForToast("数据异常");
+        assertFalse(((Dialog) readField(news, "dialog")).isShowing());
     }
 
     @Test
