@@ -48,6 +48,7 @@ public class InvoiceActivity  extends BaseActivity {
     private InvoiceEntry mInvoiceInfo;
     private static final int ERROR_CODE = 101;
     private static final int FINISH_CODE = 100;
+    private static final int FAIL_CODE = 102;
     private String ordercode;
     private String nTime;
     //获取订单信息
@@ -212,7 +213,7 @@ public class InvoiceActivity  extends BaseActivity {
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(FAIL_CODE);
             }
         });
     }
@@ -230,6 +231,10 @@ public class InvoiceActivity  extends BaseActivity {
                 case ERROR_CODE:
                     dialog.dismiss();
                     ToastUtils.show(InvoiceActivity.this,mInvoiceInfo.getMsg());
+                    break;
+                case FAIL_CODE:
+                    dialog.dismiss();
+                    ToastUtils.show(InvoiceActivity.this,"数据异常");
                     break;
             }
 

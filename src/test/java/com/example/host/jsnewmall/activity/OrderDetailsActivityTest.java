@@ -1,6 +1,7 @@
 package com.example.host.jsnewmall.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -116,6 +117,21 @@ public class OrderDetailsActivityTest extends StubServerTestBase {
         assertEquals("示例旅行社", text(shown, R.id.et_fapiao_a));
         assertFalse(shown.findViewById(R.id.et_fapiao_a).isEnabled());
         assertFalse(shown.findViewById(R.id.tv_title_add_traveller).isEnabled());
+    }
+
+    @Test
+    public void aFailedInvoiceSaveClosesTheDialogAndReportsBadData() throws Exception {
+        server.mall("lines", "AddOrderInvoice", body -> {
+            throw new IllegalStateException("down");
+        });
+        InvoiceActivity invoice = start(server, InvoiceActivity.class, new Intent().putExtra("ordercode", "D20261201001"));
+        ((EditText) invoice.findViewById(R.id.et_fapiao_a)).setText("示例旅行社");
+        ((EditText) invoice.findViewById(R.id.et_fapiao_b)).setText("团费");
+        ((SwitchButton) invoice.findViewById(R.id.btn_fapiao_switch)).setChecked(true);
+        invoice.findViewById(R.id.tv_title_add_traveller).performClick();
+        waitForToast("数据异常");
+        assertFalse(((Dialog) readField(invoice, "dialog")).isShowing());
+        assertFalse(invoice.isFinishing());
     }
 
     @Test
