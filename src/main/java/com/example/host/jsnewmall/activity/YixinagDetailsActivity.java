@@ -37,6 +37,7 @@ public class YixinagDetailsActivity extends BaseActivity {
     private static final int FINISH_ERROR_CODE = 103;
     private static final int RES_CODE = 106;
     private static final int RES_CODE_FAIL = 107;
+    private static final int FINISH_FAIL_CODE = 108;
     private LinearLayout mBack,mlnsubmit;
     private LoadingDialog dialog;
     private YixiangListEntry.DataBean bodyinfo;
@@ -238,6 +239,7 @@ public class YixinagDetailsActivity extends BaseActivity {
             }
             @Override
             public void onRequestErr(String err) {
+                handler.sendEmptyMessage(FINISH_FAIL_CODE);
             }
         });
     }
@@ -260,6 +262,7 @@ public class YixinagDetailsActivity extends BaseActivity {
             }
             @Override
             public void onRequestErr(String err) {
+                handler.sendEmptyMessage(RES_CODE_FAIL);
             }
         });
     }
@@ -279,6 +282,10 @@ public class YixinagDetailsActivity extends BaseActivity {
                 case FINISH_ERROR_CODE:
                     dialog.dismiss();
                     ToastUtils.show(YixinagDetailsActivity.this,rescode.getMsg());
+                    break;
+                case FINISH_FAIL_CODE:
+                    dialog.dismiss();
+                    ToastUtils.show(YixinagDetailsActivity.this,"数据异常");
                     break;
                 case RES_CODE:
                     dialog.dismiss();

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** Travel intentions: the list with paging, add, view, edit, delete and swipe-delete (stand-in "lines"). */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +193,26 @@ public class YixiangdanActivityTest extends StubServerTestBase {
         view.findViewById(R.id.ln_sub_addyixiang).performClick();
         waitForToast("删除失败");
         assertFalse(view.isFinishing());
+    }
+
+    @Test
+    public void aFailedEditOrDeleteClosesTheDialogAndSaysSo() throws Exception {
+        YixiangdanActivity list = openList("1");
+        YixinagDetailsActivity edit = openRow(list, 0, R.id.yixiang_item_bianji);
+        YixinagDetailsActivity view = openRow(list, 0, R.id.ln_yixiang_details_layout);
+        StubServer.Mall down = body -> {
+            throw new IllegalStateException("down");
+        };
+        server.mall("lines", "UpdateAddSheet", down);
+        server.mall("lines", "DetailDeleteSheet", down);
+
+        edit.findViewById(R.id.ln_sub_addyixiang).performClick();
+        waitForToast("数据异常");
+        assertFalse(((Dialog) readField(edit, "dialog")).isShowing());
+        view.findViewById(R.id.ln_sub_addyixiang).performClick();
+        waitForToast("删除失败");
+        assertFalse(((Dialog) readField(view, "dialog")).isShowing());
+        assertFalse(edit.isFinishing() || view.isFinishing());
     }
 
     @Test
