@@ -40,6 +40,7 @@ public class HetongWebView extends AppCompatActivity {
     private WebView myWebView;
     private static final int FINISH_CODE = 100;
     private static final int FINISH_CODE_OUT = 101;
+    private static final int FINISH_CODE_FAIL = 102;
     private String currenturl;
     private LoadingDialog dialog;
     private LinearLayout  mBack;
@@ -190,6 +191,7 @@ public class HetongWebView extends AppCompatActivity {
                     }
                     @Override
                     public void onRequestErr(String err) {
+                        handler.sendEmptyMessage(FINISH_CODE_FAIL);
                     }
                 });
     }
@@ -212,11 +214,15 @@ public class HetongWebView extends AppCompatActivity {
                     }
                     finish();
                     break;
-                // On failure the server message is shown and the page stays, so the user can try
+                // On a refusal the server message is shown and the page stays, so the user can try
                 // again.
                 case FINISH_CODE_OUT:
                     dialog.dismiss();
                     ToastUtils.show(HetongWebView.this, hetoninfo.getMsg());
+                    break;
+                case FINISH_CODE_FAIL:
+                    dialog.dismiss();
+                    ToastUtils.show(HetongWebView.this, "数据异常");
                     break;
             }
         }

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.start;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -120,10 +122,12 @@ public class OrderDetailsActivityTest extends StubServerTestBase {
     }
 
     @Test
-    public void aFailedInvoiceSaveClosesTheDialogAndReportsBadData() throws Exception {
-        server.mall("lines", "AddOrderInvoice", body -> {
+    public void aFailedInvoiceSaveOrContractConfirmClosesTheDialogAndReportsBadData() throws Exception {
+        StubServer.Mall down = body -> {
             throw new IllegalStateException("down");
-        });
+        };
+        server.mall("lines", "AddOrderInvoice", down);
+        server.mall("user", "ContractConfirm", down);
         InvoiceActivity invoice = start(server, InvoiceActivity.class, new Intent().putExtra("ordercode", "D20261201001"));
         ((EditText) invoice.findViewById(R.id.et_fapiao_a)).setText("示例旅行社");
         ((EditText) invoice.findViewById(R.id.et_fapiao_b)).setText("团费");
@@ -132,6 +136,14 @@ public class OrderDetailsActivityTest extends StubServerTestBase {
         waitForToast("数据异常");
         assertFalse(((Dialog) readField(invoice, "dialog")).isShowing());
         assertFalse(invoice.isFinishing());
+
+        ShadowToast.reset();
+        HetongWebView contract = start(server, HetongWebView.class, new Intent().putExtra("loadurl", server.url() + "contract/9001")
+                .putExtra("orderid", "5001").putExtra("typestatus", 1).putExtra("contactid", "9001"));
+        contract.findViewById(R.id.btn_hetong).performClick();
+        waitForToast("数据异常");
+        assertFalse(((Dialog) readField(contract, "dialog")).isShowing());
+        assertFalse(contract.isFinishing());
     }
 
     @Test
