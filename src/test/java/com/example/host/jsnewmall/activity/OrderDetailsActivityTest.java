@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.example.host.jsnewmall.StubServerTestBase;
+import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.view.HetongWebView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -144,6 +146,16 @@ public class OrderDetailsActivityTest extends StubServerTestBase {
         waitForToast("数据异常");
         assertFalse(((Dialog) readField(contract, "dialog")).isShowing());
         assertFalse(contract.isFinishing());
+    }
+
+    @Test
+    public void confirmingAContractWithoutALoginAsksToLogIn() throws Exception {
+        ACacheUtils.get(RuntimeEnvironment.getApplication()).remove("userinfo");
+        HetongWebView contract = start(server, HetongWebView.class, new Intent().putExtra("loadurl", server.url() + "contract/9001")
+                .putExtra("orderid", "5001").putExtra("typestatus", 1).putExtra("contactid", "9001"));
+        contract.findViewById(R.id.btn_hetong).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.log.contains("POST mall/user"));
     }
 
     @Test
