@@ -229,11 +229,13 @@ public class ZiyouxingActivity extends BaseActivity{
         // Banner entries with a null or empty image URL are skipped. If none remain, the banner is
         // left without images. A tap reads mShownBanners, whose positions are the pictures'.
         mShownBanners = new ArrayList<>();
-        for(int i=0; i<bodyinfo.getList().getBanner().size(); i++){
+        if(bodyinfo.getList().getBanner() != null) {
+            for(int i=0; i<bodyinfo.getList().getBanner().size(); i++){
 
-            if(bodyinfo.getList().getBanner().get(i).getImg()!= null && !bodyinfo.getList().getBanner().get(i).getImg().equals("")){
-                imgesUrl.add(bodyinfo.getList().getBanner().get(i).getImg());
-                mShownBanners.add(bodyinfo.getList().getBanner().get(i));
+                if(bodyinfo.getList().getBanner().get(i).getImg()!= null && !bodyinfo.getList().getBanner().get(i).getImg().equals("")){
+                    imgesUrl.add(bodyinfo.getList().getBanner().get(i).getImg());
+                    mShownBanners.add(bodyinfo.getList().getBanner().get(i));
+                }
             }
         }
 

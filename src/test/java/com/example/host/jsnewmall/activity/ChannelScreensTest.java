@@ -134,12 +134,17 @@ public class ChannelScreensTest extends StubServerTestBase {
     }
 
     @Test
-    public void aSemiSelfServiceReplyWithoutBannersStillShowsItsOtherSections() throws Exception {
+    public void aChannelReplyWithoutBannersStillShowsItsOtherSections() throws Exception {
         server.find("ads", "topic_name", "bzz").getAsJsonObject("list").remove("banner");
+        server.find("ads", "topic_name", "zy").getAsJsonObject("list").remove("banner");
         BanZizhuActivity a = Robolectric.buildActivity(BanZizhuActivity.class).setup().get();
         final ListView list = (ListView) a.findViewById(R.id.listview_home_content);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, ((GridView) a.findViewById(R.id.gv_banzizhu_first)).getAdapter().getCount());
+        ZiyouxingActivity z = Robolectric.buildActivity(ZiyouxingActivity.class).setup().get();
+        final ListView zlist = (ListView) z.findViewById(R.id.listview_home_content);
+        waitFor(() -> zlist.getAdapter() != null);
+        assertEquals(2, ((GridView) z.findViewById(R.id.gv_ziyouxing_first)).getAdapter().getCount());
     }
 
     @Test
