@@ -22,6 +22,7 @@ import com.example.host.jsnewmall.model.JsonmModel;
 import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
+import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullableListView;
@@ -230,6 +231,7 @@ public class AllCommentActivity extends BaseActivity {
 
     private static final int FINISH_CODE = 100;
     private static final int FINISH_CODE_A = 101;
+    private static final int ERROR_CODE = 102;
     private Handler handler =new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -339,6 +341,16 @@ public class AllCommentActivity extends BaseActivity {
                         }
                     });
                     break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    if (currentpage > 1) {
+                        currentpage--;
+                    }
+                    refreshState = false;
+                    initView();
+                    initListener();
+                    ToastUtils.show(AllCommentActivity.this, "数据异常");
+                    break;
             }
         }
     };
@@ -372,6 +384,7 @@ public class AllCommentActivity extends BaseActivity {
 
                     @Override
                     public void onRequestErr(String err) {
+                        handler.sendEmptyMessage(ERROR_CODE);
                     }
                 });
     }
@@ -392,6 +405,7 @@ public class AllCommentActivity extends BaseActivity {
 
                     @Override
                     public void onRequestErr(String err) {
+                        handler.sendEmptyMessage(ERROR_CODE);
                     }
                 });
     }

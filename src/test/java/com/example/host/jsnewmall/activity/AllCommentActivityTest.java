@@ -1,5 +1,6 @@
 package com.example.host.jsnewmall.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -18,6 +19,7 @@ import static com.example.host.jsnewmall.activity.RoutesTestSupport.drag;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,19 @@ public class AllCommentActivityTest extends StubServerTestBase {
                 && ((GridView) activity.findViewById(R.id.gv_allcomment_view)).getAdapter() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_nodata).getVisibility());
         assertEquals(0, ((GridView) activity.findViewById(R.id.gv_allcomment_view)).getAdapter().getCount());
+    }
+
+    @Test
+    public void failedRequestsCloseTheDialogAndLeaveTheBackButtonWorking() throws Exception {
+        for (String method : new String[] {"Lines_comment", "CountComment"}) {
+            server.mall("lines", method, body -> {
+                throw new IllegalStateException("down");
+            });
+        }
+        AllCommentActivity activity = open("101", "13");
+        waitForToast("数据异常");
+        assertFalse(((Dialog) readField(activity, "dialog")).isShowing());
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
