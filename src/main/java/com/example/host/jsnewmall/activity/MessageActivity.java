@@ -18,6 +18,7 @@ import com.example.host.jsnewmall.utils.ACacheUtils;
 import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
+import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.JSActivityWebView;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
@@ -122,7 +123,7 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-                // The page advances before the request, whatever that request returns.
+                // The page advances before the request; ERROR_CODE steps it back if the request fails.
                 currentpage++;
                 initData();
                 new Handler(){
@@ -140,8 +141,8 @@ public class MessageActivity extends BaseActivity {
             public void onRequestComplete(String result) {
                 JsonmModel homeinfoa = gson.fromJson(result, JsonmModel.class);
                 final String body = Base64Utils.getFromBase64(homeinfoa.getBody());
-                // An empty decoded body goes to ERROR_CODE, which only closes the dialog and
-                // leaves the list as it was.
+                // An empty decoded body goes to ERROR_CODE, as a failed call does; the list stays as
+                // it was.
                 if (!body.equals("")){
                     bodyinfo = gson.fromJson(body, MessageEntry.class);
                     handler.sendEmptyMessage(FINISH_CODE);
@@ -152,7 +153,7 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onRequestErr(String err) {
-
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
     }
@@ -219,6 +220,11 @@ public class MessageActivity extends BaseActivity {
                     break;
                 case ERROR_CODE:
                     dialog.dismiss();
+                    if (currentpage > 1) {
+                        currentpage--;
+                    }
+                    refreshState = false;
+                    ToastUtils.show(MessageActivity.this, "数据异常");
                     break;
             }
         }

@@ -1,11 +1,13 @@
 package com.example.host.jsnewmall.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.view.JSActivityWebView;
+import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.uu1.nmw.R;
 
 import org.junit.Test;
@@ -14,10 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.example.host.jsnewmall.activity.ContentTestSupport.pull;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.drag;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,5 +81,19 @@ public class MessageActivityTest extends StubServerTestBase {
         final MessageActivity activity = start(server, MessageActivity.class, new Intent());
         waitFor(() -> ((ListView) activity.findViewById(R.id.content_view)).getAdapter() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_nodata).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadMoreClosesTheDialogAndAsksThatPageAgainNextTime() throws Exception {
+        logIn("1");
+        MessageActivity activity = start(server, MessageActivity.class, new Intent());
+        waitFor(() -> ((ListView) activity.findViewById(R.id.content_view)).getAdapter() != null);
+        server.mall("app", "App_push_list", body -> {
+            throw new IllegalStateException("down");
+        });
+        pull((PullToRefreshLayout) activity.findViewById(R.id.refresh_view_message), false);
+        waitForToast("数据异常");
+        assertFalse(((Dialog) readField(activity, "dialog")).isShowing());
+        assertEquals(1, readField(activity, "currentpage"));
     }
 }
