@@ -16,6 +16,7 @@ import com.example.host.jsnewmall.model.YixiangListEntry;
 import com.example.host.jsnewmall.utils.Base64Utils;
 import com.example.host.jsnewmall.utils.HttpUtils;
 import com.example.host.jsnewmall.utils.JsonUtils;
+import com.example.host.jsnewmall.utils.ToastUtils;
 import com.example.host.jsnewmall.view.LoadingDialog;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullableListView;
@@ -36,6 +37,7 @@ import org.json.JSONObject;
  */
 public class YixiangdanActivity extends BaseActivity {
     private static final int FINISH_CODE = 100;
+    private static final int ERROR_CODE = 101;
     private static final int FINISH_CODE_S = 103;
 
     private String userid,username;
@@ -134,6 +136,7 @@ public class YixiangdanActivity extends BaseActivity {
             }
             @Override
             public void onRequestErr(String err) {
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
     }
@@ -172,6 +175,14 @@ public class YixiangdanActivity extends BaseActivity {
                     mBodyListaa.clear();
                     currentpage = 1;
                     initData();
+                    break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    if (currentpage > 1) {
+                        currentpage--;
+                    }
+                    refreshState = false;
+                    ToastUtils.show(YixiangdanActivity.this, "数据异常");
                     break;
             }
         }

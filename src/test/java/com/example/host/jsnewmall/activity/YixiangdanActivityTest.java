@@ -100,6 +100,18 @@ public class YixiangdanActivityTest extends StubServerTestBase {
     }
 
     @Test
+    public void aFailedLoadMoreClosesTheDialogAndAsksThatPageAgainNextTime() throws Exception {
+        YixiangdanActivity list = openList("1");
+        server.mall("lines", "ListSheet", body -> {
+            throw new IllegalStateException("down");
+        });
+        pull((PullToRefreshLayout) list.findViewById(R.id.refresh_view_yixiangdan), false);
+        waitForToast("数据异常");
+        assertFalse(((Dialog) readField(list, "dialog")).isShowing());
+        assertEquals(1, readField(list, "currentpage"));
+    }
+
+    @Test
     public void addsAnIntentionAfterEachEmptyFieldIsRefusedAndTheListShowsIt() throws Exception {
         YixiangdanActivity list = openList("2");
         assertEquals(1, rows(listOf(list)));
