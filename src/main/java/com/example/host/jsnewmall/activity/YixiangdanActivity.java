@@ -173,6 +173,9 @@ public class YixiangdanActivity extends BaseActivity {
                 // Sent when the detail screen returns 55. It reloads page 1 into an emptied list.
                 case FINISH_CODE_S:
                     mBodyListaa.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     currentpage = 1;
                     initData();
                     break;

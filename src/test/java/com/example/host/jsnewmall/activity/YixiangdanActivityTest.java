@@ -3,6 +3,7 @@ package com.example.host.jsnewmall.activity;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.pull;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.rowText;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.rows;
+import static com.example.host.jsnewmall.activity.RoutesTestSupport.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -145,6 +147,19 @@ public class YixiangdanActivityTest extends StubServerTestBase {
         shadowOf(list).receiveResult(started.intent, 55, null);
         waitFor("the reloaded list", () -> rows(listOf(list)) == 2);
         assertEquals("西湖", rowText(listOf(list), 0, R.id.tv_yixiang_title));
+    }
+
+    @Test
+    public void aScrollWhileTheListReloadsAfterASaveDoesNotCrash() throws Exception {
+        YixiangdanActivity list = openList("1");
+        list.findViewById(R.id.ln_add_yixiangdan).performClick();
+        // the stand-in is held, so the reload's reply comes after the scroll
+        synchronized (server) {
+            shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), 55, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            drag(listOf(list), 300, 50);
+        }
+        waitFor("the reloaded list", () -> rows(listOf(list)) == 10);
     }
 
     @Test
