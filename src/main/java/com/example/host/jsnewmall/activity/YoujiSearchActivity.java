@@ -38,6 +38,7 @@ import org.json.JSONObject;
 
 public class YoujiSearchActivity extends BaseActivity {
     private static final int FINISH_CODE = 100;
+    private static final int ERROR_CODE = 101;
 
     private LinearLayout mBtnsearch;
     private EditText mEtcontent;
@@ -234,6 +235,14 @@ public class YoujiSearchActivity extends BaseActivity {
                         }
                     });
                     break;
+                case ERROR_CODE:
+                    dialog.dismiss();
+                    if (currentpage > 1) {
+                        currentpage--;
+                    }
+                    refreshState = false;
+                    ToastUtils.show(YoujiSearchActivity.this, "数据异常");
+                    break;
             }
         }
     };
@@ -253,6 +262,7 @@ public class YoujiSearchActivity extends BaseActivity {
 
             @Override
             public void onRequestErr(String err) {
+                handler.sendEmptyMessage(ERROR_CODE);
             }
         });
     }

@@ -4,9 +4,11 @@ import static com.example.host.jsnewmall.activity.ContentTestSupport.pull;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.rowText;
 import static com.example.host.jsnewmall.activity.ContentTestSupport.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -125,5 +127,19 @@ public class YoujiActivityTest extends StubServerTestBase {
         search.findViewById(R.id.youji_serach).performClick();
         waitFor("no results", () -> rows(list) == 0);
         assertEquals(View.VISIBLE, search.findViewById(R.id.ly_nodata).getVisibility());
+    }
+
+    @Test
+    public void aFailedSearchPageClosesTheDialogAndIsAskedAgainNextTime() throws Exception {
+        final YoujiSearchActivity search = Robolectric.buildActivity(YoujiSearchActivity.class,
+                new Intent().putExtra("searchkey", "海")).setup().get();
+        waitFor("the first page", () -> rows((ListView) search.findViewById(R.id.youji_content_view)) == 10);
+        server.mall("user", "Search_new", body -> {
+            throw new IllegalStateException("down");
+        });
+        pull((PullToRefreshLayout) search.findViewById(R.id.refresh_view_youji), false);
+        waitForToast("数据异常");
+        assertFalse(((Dialog) readField(search, "dialog")).isShowing());
+        assertEquals(1, readField(search, "currentpage"));
     }
 }
