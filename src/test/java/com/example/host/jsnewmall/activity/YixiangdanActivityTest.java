@@ -163,6 +163,24 @@ public class YixiangdanActivityTest extends StubServerTestBase {
     }
 
     @Test
+    public void aRefusedAddClosesTheDialogAndSaysSo() throws Exception {
+        server.mall("lines", "UpdateAddSheet", body -> {
+            JsonObject refused = new JsonObject();
+            refused.addProperty("res", 0);
+            return refused;
+        });
+        AddYixiangdanActivity add = Robolectric.buildActivity(AddYixiangdanActivity.class,
+                new Intent().putExtra("userid", "2").putExtra("username", "13800000002")).setup().get();
+        for (int field : FIELDS) {
+            ((EditText) add.findViewById(field)).setText("3");
+        }
+        add.findViewById(R.id.ln_sub_addyixiang).performClick();
+        waitForToast("提交信息失败");
+        assertFalse(((Dialog) readField(add, "dialog")).isShowing());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void viewsAnIntentionReadOnlyAndDeletesIt() throws Exception {
         YixiangdanActivity list = openList("1");
         pull((PullToRefreshLayout) list.findViewById(R.id.refresh_view_yixiangdan), false);
