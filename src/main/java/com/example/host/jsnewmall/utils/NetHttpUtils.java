@@ -26,6 +26,11 @@ public class NetHttpUtils {
         void onRequestErr(String bean);
     }
 
+    /** A call that got no reply, told in the shape of the office server's error body ({"message": ...}). */
+    private static String noReply(IOException e) {
+        return "{\"message\":" + JSONObject.quote("" + e) + "}";
+    }
+
     public interface CallBack {
         void onRequestComplete(String result);
 
@@ -45,6 +50,7 @@ public class NetHttpUtils {
                     Response response = call.execute();
                     calltokenback.onRequestComplete(response.body().string());
                 } catch (IOException e) {
+                    calltokenback.onRequestErr(noReply(e));
                     e.printStackTrace();
                     Log.d("ssss0", "" + e);
                 }
@@ -70,6 +76,7 @@ public class NetHttpUtils {
                     }
 
                 } catch (IOException e) {
+                    callBack.onRequestErr(noReply(e));
                     e.printStackTrace();
                     Log.d("ssss0", "" +e);
                 }
@@ -92,6 +99,7 @@ public class NetHttpUtils {
                     callback.onRequestComplete(response.body().string());
 
                 } catch (IOException e) {
+                    callback.onRequestErr(noReply(e));
                     e.printStackTrace();
                     Log.d("ssss0", "" +e);
                 }
@@ -116,6 +124,7 @@ public class NetHttpUtils {
                     }
 
                 } catch (IOException e) {
+                    callback.onRequestErr(noReply(e));
                     e.printStackTrace();
                     Log.d("ssss0", "" +e);
                 }
@@ -154,6 +163,7 @@ public class NetHttpUtils {
                         callBack.onRequestErr(result);
                     }
                 } catch (IOException e) {
+                    callBack.onRequestErr(noReply(e));
                     e.printStackTrace();
                 }
             }
@@ -190,6 +200,7 @@ public class NetHttpUtils {
                         callBack.onRequestErr(result);
                     }
                 } catch (IOException e) {
+                    callBack.onRequestErr(noReply(e));
                     e.printStackTrace();
                 }
             }

@@ -1,8 +1,10 @@
 package com.example.host.jsnewmall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -12,6 +14,10 @@ import com.uu1.nmw.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+
+import stubserver.StubServer;
 
 /** J6: my sign-ups and their four follow-ups; J7: my reservations, cancelled or turned into a sign-up. */
 public class MyBaomingActivityTest extends SalesTestBase {
@@ -38,6 +44,16 @@ public class MyBaomingActivityTest extends SalesTestBase {
             assertEquals(2, next.getIntExtra("id", 0));
             assertEquals(info, next.getStringExtra("netinfo"));
         }
+    }
+
+    @Test
+    public void aListRequestThatGetsNoReplyClosesTheDialogAndSaysSo() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(StubServer.OFFICE_URL, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        MyBaomingActivity activity = Robolectric.buildActivity(MyBaomingActivity.class).setup().get();
+        waitForToast("数据异常");
+        assertFalse(((Dialog) readField(activity, "dialog")).isShowing());
     }
 
     @Test
