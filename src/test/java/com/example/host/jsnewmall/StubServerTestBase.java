@@ -53,6 +53,15 @@ public abstract class StubServerTestBase {
         server.stop();
     }
 
+    /** Makes the stand-in's mall methods under url fail with HTTP 500, as a broken server does. */
+    protected void failMall(String url, String... methods) {
+        for (String method : methods) {
+            server.mall(url, method, body -> {
+                throw new IllegalStateException("down");
+            });
+        }
+    }
+
     /** Runs the main looper until the condition holds (replies come on HTTP threads), or fails after 20 s. */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + WAIT_MILLIS;

@@ -65,11 +65,7 @@ public class AllCommentActivityTest extends StubServerTestBase {
 
     @Test
     public void failedRequestsCloseTheDialogAndLeaveTheBackButtonWorking() throws Exception {
-        for (String method : new String[] {"Lines_comment", "CountComment"}) {
-            server.mall("lines", method, body -> {
-                throw new IllegalStateException("down");
-            });
-        }
+        failMall("lines", "Lines_comment", "CountComment");
         AllCommentActivity activity = open("101", "13");
         waitForToast("数据异常");
         assertFalse(((Dialog) readField(activity, "dialog")).isShowing());

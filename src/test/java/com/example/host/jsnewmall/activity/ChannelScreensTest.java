@@ -122,9 +122,7 @@ public class ChannelScreensTest extends StubServerTestBase {
 
     @Test
     public void aFailedChannelRequestClosesTheDialogAndReportsBadData() throws Exception {
-        server.mall("app", "Get_ad_byname", body -> {
-            throw new IllegalStateException("down");
-        });
+        failMall("app", "Get_ad_byname");
         for (Class<?> screen : new Class<?>[]{BanZizhuActivity.class, ZiyouxingActivity.class}) {
             ShadowToast.reset();
             Activity a = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();

@@ -83,9 +83,7 @@ public class LvZXunActivityTest extends StubServerTestBase {
 
     @Test
     public void aFailedLoadClosesTheDialogAndReportsBadData() throws Exception {
-        server.mall("app", "Get_ad_byname", body -> {
-            throw new IllegalStateException("down");
-        });
+        failMall("app", "Get_ad_byname");
         LvZXunActivity news = Robolectric.buildActivity(LvZXunActivity.class).setup().get();
         waitForToast("数据异常");
         assertFalse(((Dialog) readField(news, "dialog")).isShowing());

@@ -88,9 +88,7 @@ public class MessageActivityTest extends StubServerTestBase {
         logIn("1");
         MessageActivity activity = start(server, MessageActivity.class, new Intent());
         waitFor(() -> ((ListView) activity.findViewById(R.id.content_view)).getAdapter() != null);
-        server.mall("app", "App_push_list", body -> {
-            throw new IllegalStateException("down");
-        });
+        failMall("app", "App_push_list");
         pull((PullToRefreshLayout) activity.findViewById(R.id.refresh_view_message), false);
         waitForToast("数据异常");
         assertFalse(((Dialog) readField(activity, "dialog")).isShowing());

@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.start;
 import static com.example.host.jsnewmall.activity.RoutesTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -125,11 +123,8 @@ public class OrderDetailsActivityTest extends StubServerTestBase {
 
     @Test
     public void aFailedInvoiceSaveOrContractConfirmClosesTheDialogAndReportsBadData() throws Exception {
-        StubServer.Mall down = body -> {
-            throw new IllegalStateException("down");
-        };
-        server.mall("lines", "AddOrderInvoice", down);
-        server.mall("user", "ContractConfirm", down);
+        failMall("lines", "AddOrderInvoice");
+        failMall("user", "ContractConfirm");
         InvoiceActivity invoice = start(server, InvoiceActivity.class, new Intent().putExtra("ordercode", "D20261201001"));
         ((EditText) invoice.findViewById(R.id.et_fapiao_a)).setText("示例旅行社");
         ((EditText) invoice.findViewById(R.id.et_fapiao_b)).setText("团费");

@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Travel intentions: the list with paging, add, view, edit, delete and swipe-delete (stand-in "lines"). */
 @RunWith(RobolectricTestRunner.class)
 public class YixiangdanActivityTest extends StubServerTestBase {
@@ -104,9 +102,7 @@ public class YixiangdanActivityTest extends StubServerTestBase {
     @Test
     public void aFailedLoadMoreClosesTheDialogAndAsksThatPageAgainNextTime() throws Exception {
         YixiangdanActivity list = openList("1");
-        server.mall("lines", "ListSheet", body -> {
-            throw new IllegalStateException("down");
-        });
+        failMall("lines", "ListSheet");
         pull((PullToRefreshLayout) list.findViewById(R.id.refresh_view_yixiangdan), false);
         waitForToast("数据异常");
         assertFalse(((Dialog) readField(list, "dialog")).isShowing());
@@ -245,11 +241,7 @@ public class YixiangdanActivityTest extends StubServerTestBase {
         YixiangdanActivity list = openList("1");
         YixinagDetailsActivity edit = openRow(list, 0, R.id.yixiang_item_bianji);
         YixinagDetailsActivity view = openRow(list, 0, R.id.ln_yixiang_details_layout);
-        StubServer.Mall down = body -> {
-            throw new IllegalStateException("down");
-        };
-        server.mall("lines", "UpdateAddSheet", down);
-        server.mall("lines", "DetailDeleteSheet", down);
+        failMall("lines", "UpdateAddSheet", "DetailDeleteSheet");
 
         edit.findViewById(R.id.ln_sub_addyixiang).performClick();
         waitForToast("数据异常");

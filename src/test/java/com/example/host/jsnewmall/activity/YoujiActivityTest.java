@@ -134,9 +134,7 @@ public class YoujiActivityTest extends StubServerTestBase {
         final YoujiSearchActivity search = Robolectric.buildActivity(YoujiSearchActivity.class,
                 new Intent().putExtra("searchkey", "海")).setup().get();
         waitFor("the first page", () -> rows((ListView) search.findViewById(R.id.youji_content_view)) == 10);
-        server.mall("user", "Search_new", body -> {
-            throw new IllegalStateException("down");
-        });
+        failMall("user", "Search_new");
         pull((PullToRefreshLayout) search.findViewById(R.id.refresh_view_youji), false);
         waitForToast("数据异常");
         assertFalse(((Dialog) readField(search, "dialog")).isShowing());

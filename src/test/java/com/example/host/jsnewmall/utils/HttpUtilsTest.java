@@ -58,9 +58,7 @@ public class HttpUtilsTest extends StubServerTestBase {
 
     @Test
     public void aFailedCallGoesToOnRequestErr() throws Exception {
-        server.mall("user", "Broken", body -> {
-            throw new IllegalStateException("down");
-        });
+        failMall("user", "Broken");
         assertEquals("err HTTP 500", post("user", "Broken"));
 
         int port;
