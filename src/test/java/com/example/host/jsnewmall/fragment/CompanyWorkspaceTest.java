@@ -244,8 +244,8 @@ public class CompanyWorkspaceTest extends StubServerTestBase {
             assertEquals(3, next.getIntExtra("msgtype", 0));
         }
         CompanyWebviewActivity notice = Robolectric.buildActivity(CompanyWebviewActivity.class, tap(notices, 2)).setup().get();
+        waitFor("the notice's input row", () -> notice.findViewById(R.id.ln_postweb_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, notice.findViewById(R.id.ln_bottom_layout).getVisibility());
-        assertEquals(View.VISIBLE, notice.findViewById(R.id.ln_postweb_layout).getVisibility());
 
         CompanyMessageActivity work = list(page, R.id.ln_company_gongzuo);
         assertNull(tap(work, 0));
