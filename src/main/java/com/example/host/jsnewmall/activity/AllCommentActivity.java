@@ -334,9 +334,13 @@ public class AllCommentActivity extends BaseActivity {
                                 isessence="";
                             }
                             // A filter change restarts at page 1 and clears the list at once, so
-                            // the next append starts from empty without refreshState.
+                            // the next append starts from empty without refreshState. The list
+                            // view is told at once, as it may lay out before the reply comes.
                             currentpage = 1;//当前页码
                             mBodyinfolist.clear();
+                            if (mListAdapter != null) {
+                                mListAdapter.notifyDataSetChanged();
+                            }
                             initData();
                         }
                     });

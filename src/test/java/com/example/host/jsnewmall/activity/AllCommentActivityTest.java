@@ -2,6 +2,7 @@ package com.example.host.jsnewmall.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import static com.example.host.jsnewmall.activity.RoutesTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -52,6 +54,22 @@ public class AllCommentActivityTest extends StubServerTestBase {
         chips.performItemClick(null, 2, 2);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertTrue(texts(list.getAdapter().getView(2, null, list)).contains("小明|"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aScrollWhileACategoryReloadsDoesNotCrash() throws Exception {
+        AllCommentActivity activity = open("101", "13");
+        final ListView list = (ListView) activity.findViewById(R.id.comment_listview);
+        final GridView chips = (GridView) activity.findViewById(R.id.gv_allcomment_view);
+        waitFor(() -> list.getAdapter() != null && chips.getAdapter() != null);
+        // the stand-in is held, so the category's reply comes after the scroll
+        synchronized (server) {
+            chips.performItemClick(null, 8, 8);
+            shadowOf(Looper.getMainLooper()).idle();
+            drag(list, 400, 50);
+        }
+        waitFor(() -> list.getAdapter().getCount() == 5);
     }
 
     @Test
