@@ -171,6 +171,10 @@ public class BanZizhuActivity extends BaseActivity {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
+                        // A screen left in the meantime has no window for the loading dialog.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // 千万别忘了告诉控件刷新完毕了哦！
                         initData();
                         pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);

@@ -183,6 +183,10 @@ public class ZiyouxingActivity extends BaseActivity{
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
+                        // A screen left in the meantime has no window for the loading dialog.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         //取得最新数据
                         initData();
                         // 千万别忘了告诉控件刷新完毕了哦！

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.utils.PhoneUtils;
+import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,8 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelScreensTest extends StubServerTestBase {
@@ -128,6 +133,22 @@ public class ChannelScreensTest extends StubServerTestBase {
             Activity a = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
             waitForToast("数据异常");
             assertFalse(((Dialog) readField(a, "dialog")).isShowing());
+        }
+    }
+
+    @Test
+    public void aPullThenLeavingTheChannelShowsNoDialogOnTheClosedScreen() throws Exception {
+        for (Class<?> screen : new Class<?>[]{BanZizhuActivity.class, ZiyouxingActivity.class}) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+            Dialog dialog = (Dialog) readField(c.get(), "dialog");
+            waitFor(() -> !dialog.isShowing());
+            // the stand-in is held, so no reply closes a dialog that the reload shows
+            synchronized (server) {
+                ContentTestSupport.pull((PullToRefreshLayout) c.get().findViewById(R.id.refresh_view), true);
+                c.pause().stop().destroy();
+                ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+                assertFalse(screen.getSimpleName(), dialog.isShowing());
+            }
         }
     }
 
