@@ -97,13 +97,17 @@ public class LvZXunActivity extends BaseActivity {
             switch (msg.what){
                 case FINISH_CODE:
                     dialog.dismiss();
-                    // The header shows the first news_nav entry, so the response is expected to
-                    // carry at least one.
-                    Glide.with(LvZXunActivity.this).load(bodyinfo.getList().getNews_nav().get(0).getImg()).into(mImgfirstview);
-                    if (bodyinfo.getList().getNews_nav().get(0).getTitle() != null){
-                        mTvfirsttitle.setText(""+bodyinfo.getList().getNews_nav().get(0).getTitle());
-                    }else {
-                        mTvfirsttitle.setText("");
+                    // The header shows the first news_nav entry; a reply without one leaves that
+                    // row out, so it can't be tapped.
+                    boolean hasnav = bodyinfo.getList().getNews_nav() != null && !bodyinfo.getList().getNews_nav().isEmpty();
+                    mLnfirstlayout.setVisibility(hasnav ? View.VISIBLE : View.GONE);
+                    if (hasnav) {
+                        Glide.with(LvZXunActivity.this).load(bodyinfo.getList().getNews_nav().get(0).getImg()).into(mImgfirstview);
+                        if (bodyinfo.getList().getNews_nav().get(0).getTitle() != null){
+                            mTvfirsttitle.setText(""+bodyinfo.getList().getNews_nav().get(0).getTitle());
+                        }else {
+                            mTvfirsttitle.setText("");
+                        }
                     }
                     // Each response gets its own adapter, so the rows show the bodyinfo that the
                     // row clicks read.

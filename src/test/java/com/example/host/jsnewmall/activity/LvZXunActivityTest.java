@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.example.host.jsnewmall.StubServerTestBase;
 import com.example.host.jsnewmall.view.JSActivityWebView;
 import com.example.host.jsnewmall.view.RefreshScrollView.PullToRefreshLayout;
+import com.google.gson.JsonArray;
 import com.uu1.nmw.R;
 
 import org.junit.Test;
@@ -87,6 +88,16 @@ public class LvZXunActivityTest extends StubServerTestBase {
         LvZXunActivity news = Robolectric.buildActivity(LvZXunActivity.class).setup().get();
         waitForToast("数据异常");
         assertFalse(((Dialog) readField(news, "dialog")).isShowing());
+    }
+
+    @Test
+    public void newsWithoutNavItemsShowsTheListWithoutTheFirstItemRow() throws Exception {
+        server.table("ads_content").get(0).getAsJsonObject().getAsJsonObject("list").add("news_nav", new JsonArray());
+        final LvZXunActivity news = Robolectric.buildActivity(LvZXunActivity.class).setup().get();
+        final ListView list = (ListView) news.findViewById(R.id.list_lvyouzixun_view);
+        waitFor("the news", () -> list.getAdapter() != null);
+        assertEquals(5, rows(list));
+        assertEquals(View.GONE, news.findViewById(R.id.ln_item_first_layout).getVisibility());
     }
 
     @Test
