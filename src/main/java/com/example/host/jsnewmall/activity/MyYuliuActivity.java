@@ -120,8 +120,8 @@ public class MyYuliuActivity extends Activity implements ICancelYuliuListener{
 
 
     /**
-     * The cache must hold "subinfo" or "netlogininfo", because subinfo falls back to the first
-     * sub-identity of netlogininfo.
+     * The cache must hold "netlogininfo", whose name and number go into the body; subinfo falls
+     * back to its first sub-identity when no "subinfo" is cached.
      */
     private void initFistdata() {
         token = SharedPreferencesUtils.getNetToken(this);
